@@ -1,0 +1,6 @@
+package com.alneza.detect.data.dataclass
+
+data class AssignOrderUserListEntity(
+    val id: String,
+    val nickName: String
+)

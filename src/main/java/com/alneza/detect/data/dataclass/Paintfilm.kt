@@ -1,0 +1,7 @@
+package com.alneza.detect.data.dataclass
+
+data class Paintfilm(
+    val paintFilmFinish: Int,
+    val paintFilmStatus: Int,
+    val paintFilmTotal: Int
+)

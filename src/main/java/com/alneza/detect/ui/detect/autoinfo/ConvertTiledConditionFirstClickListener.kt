@@ -1,0 +1,24 @@
+package com.alneza.detect.ui.detect.autoinfo
+
+import android.view.View
+import android.widget.TextView
+import com.alneza.detect.data.dataclass.BasicInfo3DictDataResponse
+import com.alneza.detect.data.dataclass.BasicInfo3ListResponse
+import com.alneza.detect.util.FastClickUtil
+
+internal class ConvertTiledConditionFirstClickListener(
+    private val list: List<BasicInfo3DictDataResponse>,
+    private val tvLeft: TextView,
+    private val tvRight: TextView,
+    private val activity: BasicInfoCustomActivity,
+    private val response: BasicInfo3ListResponse
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (FastClickUtil.isFastDoubleClick()) return
+        activity.resetOption(tvRight, tvLeft)
+        // Needs list to have at least one entry. resetOption gets (tvRight, tvLeft) here and the
+        // reverse order in the second-option listener.
+        activity.mSaveInfoMap[response.fieldCode] = list[0].code
+    }
+}

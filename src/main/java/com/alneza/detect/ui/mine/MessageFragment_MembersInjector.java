@@ -1,0 +1,51 @@
+package com.alneza.detect.ui.mine;
+
+import com.alneza.detect.network.DetectService;
+import com.alneza.detect.network.MsgService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets mMsgService and mDetectService of MessageFragment. Both fields are assigned directly, so
+ * they must stay visible within this package.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MessageFragment_MembersInjector implements MembersInjector<MessageFragment> {
+  private final Provider<MsgService> mMsgServiceProvider;
+
+  private final Provider<DetectService> mDetectServiceProvider;
+
+  public MessageFragment_MembersInjector(Provider<MsgService> mMsgServiceProvider,
+      Provider<DetectService> mDetectServiceProvider) {
+    this.mMsgServiceProvider = mMsgServiceProvider;
+    this.mDetectServiceProvider = mDetectServiceProvider;
+  }
+
+  public static MembersInjector<MessageFragment> create(Provider<MsgService> mMsgServiceProvider,
+      Provider<DetectService> mDetectServiceProvider) {
+    return new MessageFragment_MembersInjector(mMsgServiceProvider, mDetectServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(MessageFragment instance) {
+    // The message service is fetched and stored before the detect service, and each provider is
+    // queried once per call.
+    injectMMsgService(instance, mMsgServiceProvider.get());
+    injectMDetectService(instance, mDetectServiceProvider.get());
+  }
+
+  // Static, so one field can be set without a provider. The value is stored as given.
+  public static void injectMMsgService(MessageFragment instance, MsgService mMsgService) {
+    instance.mMsgService = mMsgService;
+  }
+
+  public static void injectMDetectService(MessageFragment instance,
+      DetectService mDetectService) {
+    instance.mDetectService = mDetectService;
+  }
+}

@@ -1,0 +1,27 @@
+package com.alneza.detect.util
+
+import android.text.Editable
+import android.widget.EditText
+import android.widget.TextView
+
+/**
+ * A null view or null text gives "", and the result is trimmed.
+ */
+fun TextView?.getValue(): String {
+    return this?.text?.toString()?.trim() ?: ""
+}
+
+fun EditText.clearValue() {
+    this.convertEtValue("")
+}
+
+/**
+ * A null value clears the field.
+ */
+fun EditText.convertEtValue(value: String?) {
+    this.text = Editable.Factory.getInstance().newEditable(value ?: "")
+}
+
+fun TextView.convertValue(value: String?) {
+    this.text = value ?: ""
+}

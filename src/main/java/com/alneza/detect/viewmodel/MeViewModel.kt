@@ -1,0 +1,9 @@
+package com.alneza.detect.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class MeViewModel : ViewModel() {
+
+
+
+}
