@@ -98,49 +98,49 @@ public final class ActivityMaintenanceRecordDetailsBinding implements ViewBindin
     // Any failed lookup breaks to the throw with id still holding that view's id. The message
     // therefore names the first missing view in lookup order.
     missingId: {
-      id = R.id_2.cl_search;
+      id = R.id.cl_search;
       ConstraintLayout clSearch = rootView.findViewById(id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.et_search_content_order_search;
+      id = R.id.et_search_content_order_search;
       EditText etSearchContentOrderSearch = rootView.findViewById(id);
       if (etSearchContentOrderSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_clear_search_content;
+      id = R.id.iv_clear_search_content;
       ImageView ivClearSearchContent = rootView.findViewById(id);
       if (ivClearSearchContent == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_scan_order_search;
+      id = R.id.iv_scan_order_search;
       ImageView ivScanOrderSearch = rootView.findViewById(id);
       if (ivScanOrderSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_search_header_home;
+      id = R.id.iv_search_header_home;
       ImageFilterView ivSearchHeaderHome = rootView.findViewById(id);
       if (ivSearchHeaderHome == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_maintenance_record_details;
+      id = R.id.rv_maintenance_record_details;
       RecyclerView rvMaintenanceRecordDetails = rootView.findViewById(id);
       if (rvMaintenanceRecordDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.srl_maintenance_record_details;
+      id = R.id.srl_maintenance_record_details;
       SwipeRefreshLayout srlMaintenanceRecordDetails = rootView.findViewById(id);
       if (srlMaintenanceRecordDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel_search;
+      id = R.id.tv_cancel_search;
       TextView tvCancelSearch = rootView.findViewById(id);
       if (tvCancelSearch == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class ActivityMessageCenterBinding implements ViewBinding {
   public static ActivityMessageCenterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tl_message_center;
+      id = R.id.tl_message_center;
       TabLayout tlMessageCenter = rootView.findViewById(id);
       if (tlMessageCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.vp_message_center;
+      id = R.id.vp_message_center;
       ViewPager vpMessageCenter = rootView.findViewById(id);
       if (vpMessageCenter == null) {
         break missingId;

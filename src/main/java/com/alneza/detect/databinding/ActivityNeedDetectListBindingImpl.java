@@ -20,12 +20,12 @@ public class ActivityNeedDetectListBindingImpl extends ActivityNeedDetectListBin
         // is asked for 7 slots: the root plus six views. The constructor casts must use these same
         // indices.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.cl_search, 1);
-        sViewsWithIds.put(R.id_2.tv_search_order_search, 2);
-        sViewsWithIds.put(R.id_2.iv_search_header_home, 3);
-        sViewsWithIds.put(R.id_2.et_search_content_order_search, 4);
-        sViewsWithIds.put(R.id_2.swipe_refresh, 5);
-        sViewsWithIds.put(R.id_2.rv_list, 6);
+        sViewsWithIds.put(R.id.cl_search, 1);
+        sViewsWithIds.put(R.id.tv_search_order_search, 2);
+        sViewsWithIds.put(R.id.iv_search_header_home, 3);
+        sViewsWithIds.put(R.id.et_search_content_order_search, 4);
+        sViewsWithIds.put(R.id.swipe_refresh, 5);
+        sViewsWithIds.put(R.id.rv_list, 6);
     }
     // views
     @NonNull

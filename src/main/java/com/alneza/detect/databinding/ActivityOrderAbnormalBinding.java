@@ -60,7 +60,7 @@ public final class ActivityOrderAbnormalBinding implements ViewBinding {
   public static ActivityOrderAbnormalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.rv;
+      id = R.id.rv;
       RecyclerView rv = rootView.findViewById(id);
       if (rv == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class ActivityOrderAbnormalBinding implements ViewBinding {
 
       return new ActivityOrderAbnormalBinding((SwipeRefreshLayout) rootView, rv, srl);
     }
-    // id always holds R.id_2.rv here, because that is the only lookup.
+    // id always holds R.id.rv here, because that is the only lookup.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

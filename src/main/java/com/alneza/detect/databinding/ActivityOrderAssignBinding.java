@@ -74,26 +74,26 @@ public final class ActivityOrderAssignBinding implements ViewBinding {
     // The lookup order iv_back, rv, srl, tl_assign decides which id is reported when several are
     // missing.
     missingId: {
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.rv;
+      id = R.id.rv;
       RecyclerView rv = rootView.findViewById(id);
       if (rv == null) {
         break missingId;
       }
 
       // Unlike ActivityOrderAbnormalBinding, srl here is a child found by id, not the root.
-      id = R.id_2.srl;
+      id = R.id.srl;
       SwipeRefreshLayout srl = rootView.findViewById(id);
       if (srl == null) {
         break missingId;
       }
 
-      id = R.id_2.tl_assign;
+      id = R.id.tl_assign;
       TabLayout tlAssign = rootView.findViewById(id);
       if (tlAssign == null) {
         break missingId;

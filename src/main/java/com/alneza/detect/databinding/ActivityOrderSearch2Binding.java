@@ -124,74 +124,74 @@ public final class ActivityOrderSearch2Binding implements ViewBinding {
     // that was not found.
     int id;
     missingId: {
-      id = R.id_2.cl_search;
-      ConstraintLayout clSearch = rootView.findViewById(R.id_2.cl_search);
+      id = R.id.cl_search;
+      ConstraintLayout clSearch = rootView.findViewById(R.id.cl_search);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.et_search_content_order_search;
-      EditText etSearchContentOrderSearch = rootView.findViewById(R.id_2.et_search_content_order_search);
+      id = R.id.et_search_content_order_search;
+      EditText etSearchContentOrderSearch = rootView.findViewById(R.id.et_search_content_order_search);
       if (etSearchContentOrderSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_clear_search_content;
-      ImageView ivClearSearchContent = rootView.findViewById(R.id_2.iv_clear_search_content);
+      id = R.id.iv_clear_search_content;
+      ImageView ivClearSearchContent = rootView.findViewById(R.id.iv_clear_search_content);
       if (ivClearSearchContent == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_scan_order_search;
-      ImageView ivScanOrderSearch = rootView.findViewById(R.id_2.iv_scan_order_search);
+      id = R.id.iv_scan_order_search;
+      ImageView ivScanOrderSearch = rootView.findViewById(R.id.iv_scan_order_search);
       if (ivScanOrderSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_search_header_home;
-      ImageFilterView ivSearchHeaderHome = rootView.findViewById(R.id_2.iv_search_header_home);
+      id = R.id.iv_search_header_home;
+      ImageFilterView ivSearchHeaderHome = rootView.findViewById(R.id.iv_search_header_home);
       if (ivSearchHeaderHome == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_more_condition;
-      TextView rbMoreCondition = rootView.findViewById(R.id_2.rb_more_condition);
+      id = R.id.rb_more_condition;
+      TextView rbMoreCondition = rootView.findViewById(R.id.rb_more_condition);
       if (rbMoreCondition == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_order_status;
-      TextView rbOrderStatus = rootView.findViewById(R.id_2.rb_order_status);
+      id = R.id.rb_order_status;
+      TextView rbOrderStatus = rootView.findViewById(R.id.rb_order_status);
       if (rbOrderStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_order_type;
-      TextView rbOrderType = rootView.findViewById(R.id_2.rb_order_type);
+      id = R.id.rb_order_type;
+      TextView rbOrderType = rootView.findViewById(R.id.rb_order_type);
       if (rbOrderType == null) {
         break missingId;
       }
 
-      id = R.id_2.rg_order_search_2;
-      LinearLayout rgOrderSearch2 = rootView.findViewById(R.id_2.rg_order_search_2);
+      id = R.id.rg_order_search_2;
+      LinearLayout rgOrderSearch2 = rootView.findViewById(R.id.rg_order_search_2);
       if (rgOrderSearch2 == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_order_search;
-      RecyclerView rvOrderSearch = rootView.findViewById(R.id_2.rv_order_search);
+      id = R.id.rv_order_search;
+      RecyclerView rvOrderSearch = rootView.findViewById(R.id.rv_order_search);
       if (rvOrderSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_select_filter_condition;
-      RecyclerView rvSelectFilterCondition = rootView.findViewById(R.id_2.rv_select_filter_condition);
+      id = R.id.rv_select_filter_condition;
+      RecyclerView rvSelectFilterCondition = rootView.findViewById(R.id.rv_select_filter_condition);
       if (rvSelectFilterCondition == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel_search;
-      TextView tvCancelSearch = rootView.findViewById(R.id_2.tv_cancel_search);
+      id = R.id.tv_cancel_search;
+      TextView tvCancelSearch = rootView.findViewById(R.id.tv_cancel_search);
       if (tvCancelSearch == null) {
         break missingId;
       }

@@ -123,74 +123,74 @@ public final class ActivityOrderSearchBinding implements ViewBinding {
     // that was absent.
     int id;
     missingId: {
-      id = R.id_2.cl_search;
-      ConstraintLayout clSearch = rootView.findViewById(R.id_2.cl_search);
+      id = R.id.cl_search;
+      ConstraintLayout clSearch = rootView.findViewById(R.id.cl_search);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.et_search_content_order_search;
-      EditText etSearchContentOrderSearch = rootView.findViewById(R.id_2.et_search_content_order_search);
+      id = R.id.et_search_content_order_search;
+      EditText etSearchContentOrderSearch = rootView.findViewById(R.id.et_search_content_order_search);
       if (etSearchContentOrderSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_clear_search_content;
-      ImageView ivClearSearchContent = rootView.findViewById(R.id_2.iv_clear_search_content);
+      id = R.id.iv_clear_search_content;
+      ImageView ivClearSearchContent = rootView.findViewById(R.id.iv_clear_search_content);
       if (ivClearSearchContent == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_clear_search_record;
-      ImageView ivClearSearchRecord = rootView.findViewById(R.id_2.iv_clear_search_record);
+      id = R.id.iv_clear_search_record;
+      ImageView ivClearSearchRecord = rootView.findViewById(R.id.iv_clear_search_record);
       if (ivClearSearchRecord == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_scan_order_search;
-      ImageView ivScanOrderSearch = rootView.findViewById(R.id_2.iv_scan_order_search);
+      id = R.id.iv_scan_order_search;
+      ImageView ivScanOrderSearch = rootView.findViewById(R.id.iv_scan_order_search);
       if (ivScanOrderSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_search_header_home;
-      ImageFilterView ivSearchHeaderHome = rootView.findViewById(R.id_2.iv_search_header_home);
+      id = R.id.iv_search_header_home;
+      ImageFilterView ivSearchHeaderHome = rootView.findViewById(R.id.iv_search_header_home);
       if (ivSearchHeaderHome == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_result_search_order;
-      LinearLayout llResultSearchOrder = rootView.findViewById(R.id_2.ll_result_search_order);
+      id = R.id.ll_result_search_order;
+      LinearLayout llResultSearchOrder = rootView.findViewById(R.id.ll_result_search_order);
       if (llResultSearchOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_search_record;
-      LinearLayout llSearchRecord = rootView.findViewById(R.id_2.ll_search_record);
+      id = R.id.ll_search_record;
+      LinearLayout llSearchRecord = rootView.findViewById(R.id.ll_search_record);
       if (llSearchRecord == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_order_search;
-      RecyclerView rvOrderSearch = rootView.findViewById(R.id_2.rv_order_search);
+      id = R.id.rv_order_search;
+      RecyclerView rvOrderSearch = rootView.findViewById(R.id.rv_order_search);
       if (rvOrderSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_search_history;
-      RecyclerView rvSearchHistory = rootView.findViewById(R.id_2.rv_search_history);
+      id = R.id.rv_search_history;
+      RecyclerView rvSearchHistory = rootView.findViewById(R.id.rv_search_history);
       if (rvSearchHistory == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel_search;
-      TextView tvCancelSearch = rootView.findViewById(R.id_2.tv_cancel_search);
+      id = R.id.tv_cancel_search;
+      TextView tvCancelSearch = rootView.findViewById(R.id.tv_cancel_search);
       if (tvCancelSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_search_result_count;
-      TextView tvSearchResultCount = rootView.findViewById(R.id_2.tv_search_result_count);
+      id = R.id.tv_search_result_count;
+      TextView tvSearchResultCount = rootView.findViewById(R.id.tv_search_result_count);
       if (tvSearchResultCount == null) {
         break missingId;
       }

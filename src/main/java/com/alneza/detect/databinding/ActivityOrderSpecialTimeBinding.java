@@ -60,8 +60,8 @@ public final class ActivityOrderSpecialTimeBinding implements ViewBinding {
     missingId: {
       // rv is the only child looked up by ID, and so the only view that can trigger the
       // missing-view exception.
-      id = R.id_2.rv;
-      RecyclerView rv = rootView.findViewById(R.id_2.rv);
+      id = R.id.rv;
+      RecyclerView rv = rootView.findViewById(R.id.rv);
       if (rv == null) {
         break missingId;
       }

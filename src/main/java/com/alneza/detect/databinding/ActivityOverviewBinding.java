@@ -93,44 +93,44 @@ public final class ActivityOverviewBinding implements ViewBinding {
     // message.
     int id;
     missingId: {
-      id = R.id_2.et_remark_overview;
-      EditText etRemarkOverview = rootView.findViewById(R.id_2.et_remark_overview);
+      id = R.id.et_remark_overview;
+      EditText etRemarkOverview = rootView.findViewById(R.id.et_remark_overview);
       if (etRemarkOverview == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_back;
-      ImageView ivBack = rootView.findViewById(R.id_2.iv_back);
+      id = R.id.iv_back;
+      ImageView ivBack = rootView.findViewById(R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_overview;
-      RecyclerView rvOverview = rootView.findViewById(R.id_2.rv_overview);
+      id = R.id.rv_overview;
+      RecyclerView rvOverview = rootView.findViewById(R.id.rv_overview);
       if (rvOverview == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_input_count_overview;
-      TextView tvInputCountOverview = rootView.findViewById(R.id_2.tv_input_count_overview);
+      id = R.id.tv_input_count_overview;
+      TextView tvInputCountOverview = rootView.findViewById(R.id.tv_input_count_overview);
       if (tvInputCountOverview == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_reset;
-      TextView tvReset = rootView.findViewById(R.id_2.tv_reset);
+      id = R.id.tv_reset;
+      TextView tvReset = rootView.findViewById(R.id.tv_reset);
       if (tvReset == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_save_overview;
-      TextView tvSaveOverview = rootView.findViewById(R.id_2.tv_save_overview);
+      id = R.id.tv_save_overview;
+      TextView tvSaveOverview = rootView.findViewById(R.id.tv_save_overview);
       if (tvSaveOverview == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
-      TextView tvTitle = rootView.findViewById(R.id_2.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

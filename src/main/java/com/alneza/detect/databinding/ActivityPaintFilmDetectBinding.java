@@ -125,74 +125,74 @@ public final class ActivityPaintFilmDetectBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.id_2.btn_connection_paint_film_detect;
-      MaterialButton btnConnectionPaintFilmDetect = rootView.findViewById(R.id_2.btn_connection_paint_film_detect);
+      id = R.id.btn_connection_paint_film_detect;
+      MaterialButton btnConnectionPaintFilmDetect = rootView.findViewById(R.id.btn_connection_paint_film_detect);
       if (btnConnectionPaintFilmDetect == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_non_metallic_parts;
-      MaterialButton btnNonMetallicParts = rootView.findViewById(R.id_2.btn_non_metallic_parts);
+      id = R.id.btn_non_metallic_parts;
+      MaterialButton btnNonMetallicParts = rootView.findViewById(R.id.btn_non_metallic_parts);
       if (btnNonMetallicParts == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_not_include_this_part;
-      MaterialButton btnNotIncludeThisPart = rootView.findViewById(R.id_2.btn_not_include_this_part);
+      id = R.id.btn_not_include_this_part;
+      MaterialButton btnNotIncludeThisPart = rootView.findViewById(R.id.btn_not_include_this_part);
       if (btnNotIncludeThisPart == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_vehicle_parts_paint_film_detect;
-      ImageView ivVehiclePartsPaintFilmDetect = rootView.findViewById(R.id_2.iv_vehicle_parts_paint_film_detect);
+      id = R.id.iv_vehicle_parts_paint_film_detect;
+      ImageView ivVehiclePartsPaintFilmDetect = rootView.findViewById(R.id.iv_vehicle_parts_paint_film_detect);
       if (ivVehiclePartsPaintFilmDetect == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_car_parts_paint_film_detect;
-      RecyclerView rvCarPartsPaintFilmDetect = rootView.findViewById(R.id_2.rv_car_parts_paint_film_detect);
+      id = R.id.rv_car_parts_paint_film_detect;
+      RecyclerView rvCarPartsPaintFilmDetect = rootView.findViewById(R.id.rv_car_parts_paint_film_detect);
       if (rvCarPartsPaintFilmDetect == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_detect_value_paint_film_detect;
-      RecyclerView rvDetectValuePaintFilmDetect = rootView.findViewById(R.id_2.rv_detect_value_paint_film_detect);
+      id = R.id.rv_detect_value_paint_film_detect;
+      RecyclerView rvDetectValuePaintFilmDetect = rootView.findViewById(R.id.rv_detect_value_paint_film_detect);
       if (rvDetectValuePaintFilmDetect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_detect_result_paint_film_detect;
-      TextView tvDetectResultPaintFilmDetect = rootView.findViewById(R.id_2.tv_detect_result_paint_film_detect);
+      id = R.id.tv_detect_result_paint_film_detect;
+      TextView tvDetectResultPaintFilmDetect = rootView.findViewById(R.id.tv_detect_result_paint_film_detect);
       if (tvDetectResultPaintFilmDetect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_re_acquisition_paint_film_detect;
-      TextView tvReAcquisitionPaintFilmDetect = rootView.findViewById(R.id_2.tv_re_acquisition_paint_film_detect);
+      id = R.id.tv_re_acquisition_paint_film_detect;
+      TextView tvReAcquisitionPaintFilmDetect = rootView.findViewById(R.id.tv_re_acquisition_paint_film_detect);
       if (tvReAcquisitionPaintFilmDetect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_save_date_paint_film_detect;
-      TextView tvSaveDatePaintFilmDetect = rootView.findViewById(R.id_2.tv_save_date_paint_film_detect);
+      id = R.id.tv_save_date_paint_film_detect;
+      TextView tvSaveDatePaintFilmDetect = rootView.findViewById(R.id.tv_save_date_paint_film_detect);
       if (tvSaveDatePaintFilmDetect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status_paint_film_detect;
-      TextView tvStatusPaintFilmDetect = rootView.findViewById(R.id_2.tv_status_paint_film_detect);
+      id = R.id.tv_status_paint_film_detect;
+      TextView tvStatusPaintFilmDetect = rootView.findViewById(R.id.tv_status_paint_film_detect);
       if (tvStatusPaintFilmDetect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tip_long_click;
-      TextView tvTipLongClick = rootView.findViewById(R.id_2.tv_tip_long_click);
+      id = R.id.tv_tip_long_click;
+      TextView tvTipLongClick = rootView.findViewById(R.id.tv_tip_long_click);
       if (tvTipLongClick == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_vehicle_parts_paint_film_detect;
-      TextView tvVehiclePartsPaintFilmDetect = rootView.findViewById(R.id_2.tv_vehicle_parts_paint_film_detect);
+      id = R.id.tv_vehicle_parts_paint_film_detect;
+      TextView tvVehiclePartsPaintFilmDetect = rootView.findViewById(R.id.tv_vehicle_parts_paint_film_detect);
       if (tvVehiclePartsPaintFilmDetect == null) {
         break missingId;
       }

@@ -26,6 +26,12 @@ fun Activity.startActivity(clz: Class<out Activity>, options: Bundle?) {
     ActivityUtils.startActivity(clz, options)
 }
 
+fun startActivity(activity: Activity, clz: Class<out Activity>, options: Bundle? = null) {
+    ActivityUtils.startActivity(options ?: Bundle(), activity, clz)
+}
+
+inline fun <reified T : Activity> Activity.startActivity() = startActivity(T::class.java)
+
 /**
  * The header gets the title and back handler and is installed as the decor header.
  */
@@ -39,6 +45,9 @@ fun Activity.setTitleBar(title: String, onBackClick: View.OnClickListener): Load
     }
 
 }
+
+fun setTitleBar(activity: Activity, title: String, clickListener: View.OnClickListener): LoadingHelper =
+    activity.setTitleBar(title, clickListener)
 
 /**
  * Single image selection with a 4:3 crop; isCamera is set twice and the later false call is the
@@ -63,6 +72,9 @@ fun Activity.getImagePicker(): PictureSelectionModel {
         .withAspectRatio(4, 3)
 
 }
+
+@JvmName("getImagePickerOf")
+fun getImagePicker(activity: Activity): PictureSelectionModel = activity.getImagePicker()
 
 fun Activity.enableLocation() {
 

@@ -25,3 +25,18 @@ fun EditText.convertEtValue(value: String?) {
 fun TextView.convertValue(value: String?) {
     this.text = value ?: ""
 }
+
+val TextView.value: String
+    get() = getValue()
+
+@JvmName("getValueOf")
+fun getValue(textView: TextView?): String = textView.getValue()
+
+@JvmName("clearValueOf")
+fun clearValue(editText: EditText) = editText.clearValue()
+
+@JvmName("convertEtValueOf")
+fun convertEtValue(editText: EditText, value: String?) = editText.convertEtValue(value)
+
+@JvmName("convertValueOf")
+fun convertValue(textView: TextView, value: String?) = textView.convertValue(value)

@@ -22,7 +22,8 @@ class LoginViewModel @Inject constructor (private val userRepository: UserReposi
     fun login(username :String, password :String): LiveData<UserInfoResponse?>  = liveData {
         // the password is sent as a lowercase hex MD5 digest
         var md5Password = "";
-        try {
+        // An empty password stays empty, so the repository refuses it before any call.
+        if (password.isNotEmpty()) try {
             val digest: MessageDigest = MessageDigest.getInstance("MD5");
             val result: ByteArray = digest.digest(password.toByteArray())
             val sb = StringBuffer()

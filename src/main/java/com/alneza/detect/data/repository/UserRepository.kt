@@ -30,14 +30,14 @@ class UserRepository @Inject constructor(private val userService: UserService) {
         if (request.password.isEmpty()) {
             throw IllegalArgumentException("密码不能为空")
         }
-        emit(userService.login(request))
+        emit(userService.login(request)!!)
     }.flowOn(Dispatchers.IO)
 
     /**
      * Cold like login: no request until collected.
      */
     suspend fun getUserInfo(): Flow<UserInfoResponse> = flow {
-        emit(userService.getUserInfo())
+        emit(userService.getUserInfo()!!)
     }.flowOn(Dispatchers.IO)
 
 }

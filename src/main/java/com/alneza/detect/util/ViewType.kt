@@ -1,0 +1,8 @@
+package com.alneza.detect.util
+
+/**
+ * The parts a LoadingHelper can show.
+ */
+enum class ViewType {
+    TITLE
+}
