@@ -39,7 +39,7 @@ import javax.inject.Inject
  * 描述:webview容器
  */
 @AndroidEntryPoint
-class BrowserActivity : AppCompatActivity() {
+class BrowserActivity : Hilt_BrowserActivity() {
     private var mUrlStartNum = 0
     private var mCurrentUrl = mUrlStartNum
 

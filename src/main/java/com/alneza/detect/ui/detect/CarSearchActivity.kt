@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CarSearchActivity : BaseActivity() {
+class CarSearchActivity : Hilt_CarSearchActivity() {
     @Inject
     lateinit var mService: DetectService
 

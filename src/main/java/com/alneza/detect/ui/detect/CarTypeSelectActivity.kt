@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.onStart
  * 选车型页面
  */
 @AndroidEntryPoint
-class CarTypeSelectActivity : BaseActivity() {
+class CarTypeSelectActivity : Hilt_CarTypeSelectActivity() {
 
     @Inject
     lateinit var mService: DetectService

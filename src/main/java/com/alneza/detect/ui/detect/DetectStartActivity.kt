@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onStart
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DetectStartActivity : BaseActivity() {
+class DetectStartActivity : Hilt_DetectStartActivity() {
     @Inject
     lateinit var detectService: DetectService
     override fun onCreate(savedInstanceState: Bundle?) {

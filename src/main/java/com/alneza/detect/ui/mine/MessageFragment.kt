@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MessageFragment : BaseFragment() {
+class MessageFragment : Hilt_MessageFragment() {
 
     @Inject
     lateinit var mDetectService: DetectService

@@ -43,7 +43,7 @@ import javax.inject.Inject
  * 设置
  */
 @AndroidEntryPoint
-class SetupActivity : AppCompatActivity() {
+class SetupActivity : Hilt_SetupActivity() {
 
     @Inject
     lateinit var mAppVerService: AppVersionService

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TrainingActivity : AppCompatActivity() {
+class TrainingActivity : Hilt_TrainingActivity() {
 
     private lateinit var mSrl: SwipeRefreshLayout
     lateinit var mLoadingHelper: LoadingHelper

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * @Description:    订单列表
  */
 @AndroidEntryPoint
-class OrderListActivity : BaseActivity() {
+class OrderListActivity : Hilt_OrderListActivity() {
 
     @Inject
     lateinit var mDetectService: DetectService

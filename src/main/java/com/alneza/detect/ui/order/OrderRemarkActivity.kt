@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 @AndroidEntryPoint
-class OrderRemarkActivity : BaseActivity() {
+class OrderRemarkActivity : Hilt_OrderRemarkActivity() {
     companion object {
 
         private const val KEY_ID = "id"

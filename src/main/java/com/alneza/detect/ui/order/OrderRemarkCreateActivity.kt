@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * 订单备注创建界面
  */
 @AndroidEntryPoint
-class OrderRemarkCreateActivity : BaseLoadingActivity() {
+class OrderRemarkCreateActivity : Hilt_OrderRemarkCreateActivity() {
 
     @Inject
     lateinit var orderService: OrderService

@@ -51,7 +51,7 @@ import javax.inject.Inject
  * change reruns the search.
  */
 @AndroidEntryPoint
-class OrderSearch2Activity : BaseActivity() {
+class OrderSearch2Activity : Hilt_OrderSearch2Activity() {
     @Inject
     lateinit var mOrderService: OrderService
     @Inject

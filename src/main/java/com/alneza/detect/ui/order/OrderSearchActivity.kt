@@ -53,7 +53,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OrderSearchActivity : BaseActivity() {
+class OrderSearchActivity : Hilt_OrderSearchActivity() {
 
     /**
      * 检测接口类

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
  * 部件检测界面
  */
 @AndroidEntryPoint
-class ComponentDetectActivity : BaseActivity() {
+class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
 
     companion object {
         const val KEY_CATEGORY_POSITION = "categoryPosition"

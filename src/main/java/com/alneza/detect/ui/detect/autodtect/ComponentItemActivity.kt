@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.onStart
  * 功能件列表页面
  */
 @AndroidEntryPoint
-class ComponentItemActivity : BaseActivity() {
+class ComponentItemActivity : Hilt_ComponentItemActivity() {
 
     @Inject
     lateinit var detectService: DetectService

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Screen for picking overview items and a remark for the current detect order and saving them.
  */
 @AndroidEntryPoint
-class OverviewActivity : BaseActivity() {
+class OverviewActivity : Hilt_OverviewActivity() {
 
     private lateinit var binding: ActivityOverviewBinding
 

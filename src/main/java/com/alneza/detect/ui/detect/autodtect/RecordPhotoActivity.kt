@@ -29,7 +29,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RecordPhotoActivity : BaseActivity() {
+class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
 
     @Inject
     lateinit var detectService: DetectService

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SurroundCarVideoActivity : BaseActivity() {
+class SurroundCarVideoActivity : Hilt_SurroundCarVideoActivity() {
     @Inject
     lateinit var mService: DetectService
 

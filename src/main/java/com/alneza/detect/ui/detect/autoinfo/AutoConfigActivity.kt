@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 @AndroidEntryPoint
-class AutoConfigActivity : BaseActivity() {
+class AutoConfigActivity : Hilt_AutoConfigActivity() {
 
     private val categoryAdapter by lazy { ConfigCategoryAdapter() }
     private val alternativeAdapter by lazy { AlternativeAdapter() }

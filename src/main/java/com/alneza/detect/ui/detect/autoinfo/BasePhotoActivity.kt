@@ -38,7 +38,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BasePhotoActivity : BaseActivity() {
+class BasePhotoActivity : Hilt_BasePhotoActivity() {
     private val mRejectRemarkMMKV by lazy { MMKV.mmkvWithID("reject_remark") }
     private var mOrderRejectRemark = ""
 
