@@ -79,7 +79,7 @@ public final class BackendStub {
         System.out.println("Backend stand-in listening on " + stub.base);
     }
 
-    static BackendStub start(int port) {
+    public static BackendStub start(int port) {
         try {
             return new BackendStub(port);
         } catch (IOException e) {
@@ -87,11 +87,11 @@ public final class BackendStub {
         }
     }
 
-    void stop() {
+    public void stop() {
         server.stop(0);
     }
 
-    static synchronized void startIfNeeded(int port) {
+    public static synchronized void startIfNeeded(int port) {
         if (instance == null) instance = start(port);
     }
 
