@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.model.MultipartUploadRequest
 import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.alneza.detect.R
 import com.blankj.utilcode.util.FileUtils
 
 import id.zelory.compressor.Compressor
@@ -39,13 +40,13 @@ class OssService(private val context: Context) {
     init {
         // The provider fetches temporary credentials from this endpoint, so uploads cannot
         // authenticate while it is unreachable.
-        val credentials = OSSAuthCredentialsProvider("https://app.example/aliyun/getSds")
+        val credentials = OSSAuthCredentialsProvider(context.getString(R.string.sts_server_url))
         val conf: ClientConfiguration = ClientConfiguration()
         conf.connectionTimeout = 15 * 1000 // 连接超时时间
         conf.socketTimeout = 15 * 1000 // socket超时
         conf.maxConcurrentRequest = 5 // 最大并发请求数
         conf.maxErrorRetry = 2 // 失败后最大重试次数
-        mOss = OSSClient(context, "https://img.example", credentials, conf)
+        mOss = OSSClient(context, context.getString(R.string.oss_endpoint), credentials, conf)
     }
 
     fun setmOssCompletedCallback(mOssCompletedCallback: OSSCompletedCallback<PutObjectRequest, PutObjectResult>?) {
