@@ -79,7 +79,7 @@ public final class BackendStub {
         System.out.println("Backend stand-in listening on " + stub.base);
     }
 
-    static BackendStub start(int port) {
+    public static BackendStub start(int port) {
         try {
             return new BackendStub(port);
         } catch (IOException e) {
@@ -87,11 +87,11 @@ public final class BackendStub {
         }
     }
 
-    void stop() {
+    public void stop() {
         server.stop(0);
     }
 
-    static synchronized void startIfNeeded(int port) {
+    public static synchronized void startIfNeeded(int port) {
         if (instance == null) instance = start(port);
     }
 
@@ -1490,8 +1490,9 @@ public final class BackendStub {
     private void oss(HttpExchange ex, String path, Map<String, String> q, byte[] raw) throws IOException {
         String key = objectKey(path);
         String method = ex.getRequestMethod();
-        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT));
-        String xml = "application/xml";
+        exactHeader(ex, "x-oss-request-id", UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT));
+        exactHeader(ex, "Content-Type", "application/xml");
+        String xml = null;
         if (method.equals("POST") && q.containsKey("uploads")) {
             String uploadId = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
             uploads.put(uploadId, new TreeMap<>());
@@ -1545,7 +1546,8 @@ public final class BackendStub {
             }
             stored(ex, data);
             String type = java.net.URLConnection.guessContentTypeFromName(key);
-            send(ex, 200, type == null ? "application/octet-stream" : type, data);
+            exactHeader(ex, "Content-Type", type == null ? "application/octet-stream" : type);
+            send(ex, 200, null, data);
         } else if (method.equals("DELETE")) {
             objects.remove(key);
             send(ex, 204, null, new byte[0]);
@@ -1564,9 +1566,29 @@ public final class BackendStub {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        ex.getResponseHeaders().set("ETag", etag);
-        ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(data)));
+        exactHeader(ex, "ETag", etag);
+        exactHeader(ex, "x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(data)));
         return etag;
+    }
+
+    /**
+     * The JDK server spells every header name it is given as "Etag", "Content-type"; the OSS SDK
+     * looks "ETag", "Content-Type" and "x-oss-hash-crc64ecma" up case-sensitively, so these go
+     * into the header map with their exact spelling.
+     */
+    @SuppressWarnings("unchecked")
+    private static void exactHeader(HttpExchange ex, String name, String value) {
+        try {
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            long offset = unsafe.objectFieldOffset(com.sun.net.httpserver.Headers.class.getDeclaredField("map"));
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(ex.getResponseHeaders(), offset);
+            map.keySet().removeIf(name::equalsIgnoreCase);
+            map.put(name, new ArrayList<>(List.of(value)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** CRC-64/ECMA-182 the way OSS reports it (reflected, initial and final value all ones, i.e. CRC-64/XZ). */
@@ -1580,7 +1602,7 @@ public final class BackendStub {
     }
 
     private static void ossError(HttpExchange ex, int status, String code, String message) throws IOException {
-        send(ex, status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code + "</Code><Message>"
+        send(ex, status, null, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code + "</Code><Message>"
                 + message + "</Message><RequestId>" + ex.getResponseHeaders().getFirst("x-oss-request-id")
                 + "</RequestId><HostId>localhost</HostId></Error>").getBytes(StandardCharsets.UTF_8));
     }
