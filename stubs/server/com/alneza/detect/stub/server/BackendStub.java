@@ -175,6 +175,8 @@ public final class BackendStub {
 
     private Object route(String path, Map<String, String> q, JsonElement body, HttpExchange ex) {
         if (path.equals("login/doLogin")) return login(body);
+        // The login screen checks for a newer version before anyone has logged in.
+        if (path.equals("appversion/getAppVersion")) return db.get("appVersion");
         JsonObject user = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst("token")));
         if (user == null) throw new Refused(401, "登录已过期，请重新登录");
         if (path.equals("detectOrder/saveCarConfig")) return saveCarConfig(body.isJsonArray() ? body.getAsJsonArray() : new JsonArray());
@@ -184,16 +186,15 @@ public final class BackendStub {
             case "login/getUserInfo": return userInfo(user);
             case "user/getManagerUser": return managerUsers(user);
             case "user/updPassword": return changePassword(user, b);
-            case "appversion/getAppVersion": return db.get("appVersion");
             case "area/getAreaList": return db.get("areas");
             // home, messages, feedback
             case "home/getHomeInfo": return home(user, b);
             case "home/getTips": return db.get("tips");
-            case "home/getCourseVideo": return page(list(arr("courses"), o -> true), num(b, "pageNum", 1), num(b, "pageSize", 20));
+            case "home/getCourseVideo": return slice(list(arr("courses"), o -> true), num(b, "pageNum", 1), num(b, "pageSize", 20));
             case "msg/getMsgCount": return list(arr("messages"), m -> mine(user, m) && !str(m, "msgStatus").equals("3")).size();
             case "msg/getMsgListApp": return messages(user, b);
             case "msg/readMsg": return readMsg(user, need(q, "msgId", "消息不存在"));
-            case "feedback/getList": return list(arr("feedbacks"), f -> mine(user, f));
+            case "feedback/getList": return feedbacks(user);
             case "feedback/saveUserFeedback": return saveFeedback(user, b);
             // reserve orders
             case "reserveOrder/getReserveOrderCountGroupByStatus": return orderCounts(user);
@@ -280,12 +281,9 @@ public final class BackendStub {
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
-    private static <T> List<T> page(List<T> all, int pageNum, int pageSize) {
-        return slice(all, pageNum, pageSize);
-    }
-
     /** The paged shape OrderListResponse reads. */
     private static JsonObject pageOf(List<JsonObject> all, int pageNum, int pageSize) {
+        all.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
         JsonObject p = new JsonObject();
         p.addProperty("current", pageNum);
         p.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
@@ -388,7 +386,7 @@ public final class BackendStub {
         h.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(today));
         h.addProperty("week", new SimpleDateFormat("EEEE", Locale.CHINA).format(today));
         h.add("temperature", db.get("temperature"));
-        h.add("courseVideoVO", GSON.toJsonTree(page(list(arr("courses"), o -> true), num(b, "pageNum", 1), num(b, "pageSize", 100))));
+        h.add("courseVideoVO", GSON.toJsonTree(slice(list(arr("courses"), o -> true), num(b, "pageNum", 1), num(b, "pageSize", 100))));
         List<JsonObject> rejected = list(arr("orders"), o -> mine(user, o) && num(o, "status", 0) == 6);
         JsonObject feedback = null;
         if (!rejected.isEmpty()) {
@@ -415,7 +413,8 @@ public final class BackendStub {
         int channel = num(b, "msgChannel", 0), type = num(b, "msgType", 0);
         List<JsonObject> all = list(arr("messages"), m -> mine(user, m)
                 && (channel == 0 || num(m, "msgChannel", 0) == channel) && (type == 0 || num(m, "msgType", 0) == type));
-        return page(all, num(b, "pageNum", 1), num(b, "pageSize", 20));
+        all.sort((x, y) -> str(y, "createTime").compareTo(str(x, "createTime")));
+        return slice(all, num(b, "pageNum", 1), num(b, "pageSize", 20));
     }
 
     private Object readMsg(JsonObject user, String id) {
@@ -423,6 +422,18 @@ public final class BackendStub {
         if (m == null || !mine(user, m)) throw fail("消息不存在");
         m.addProperty("msgStatus", "3");
         return 1;
+    }
+
+    private Object feedbacks(JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : list(arr("feedbacks"), f -> mine(user, f))) {
+            JsonObject c = copy(f);
+            List<String> urls = new ArrayList<>();
+            for (String key : str(f, "feedbackUrl").split(",")) if (!key.isEmpty()) urls.add(url(key));
+            c.addProperty("feedbackUrl", String.join(",", urls));
+            out.add(c);
+        }
+        return out;
     }
 
     private Object saveFeedback(JsonObject user, JsonObject b) {
@@ -571,7 +582,7 @@ public final class BackendStub {
         JsonObject d = detectOrder(str(o, "detectOrderId"));
         JsonObject r = new JsonObject();
         r.add("detectOrderId", o.get("detectOrderId"));
-        r.addProperty("needUserCarPhoto", str(d, "userCarPhoto").isEmpty() ? num(db, "needUserCarPhoto", 0) : 0);
+        r.addProperty("needUserCarPhoto", str(d, "userCarPhoto").isEmpty() ? num(o, "needUserCarPhoto", 0) : 0);
         r.add("vin", o.get("vin"));
         r.add("detectStep", detectStep(d));
         return r;
@@ -689,6 +700,9 @@ public final class BackendStub {
         JsonObject d = id.equals("-") ? null : detectOrder(id);
         JsonObject o = d == null ? null : first(arr("orders"), "detectOrderId", id);
         if (d != null && o == null) throw fail("检测单不存在");
+        if (o != null && (path.contains("/save") || path.contains("/submit")) && num(o, "status", -1) != 2 && num(o, "status", -1) != 6) {
+            throw fail("该订单已提交，不能修改");
+        }
         switch (path) {
             case "detectOrder/getModuleList": return moduleList(d, o);
             case "detectOrder/getDetectModule": return detectModule(d, o);
