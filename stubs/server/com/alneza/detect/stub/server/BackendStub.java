@@ -63,6 +63,10 @@ public final class BackendStub {
             String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${base}", base);
             db = JsonParser.parseString(seed).getAsJsonObject();
         }
+        for (JsonElement e : arr("objects")) {
+            byte[] data = java.util.Base64.getDecoder().decode(str(e.getAsJsonObject(), "base64"));
+            for (JsonElement key : e.getAsJsonObject().getAsJsonArray("keys")) objects.put(key.getAsString(), data);
+        }
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
