@@ -1253,6 +1253,11 @@ public final class BackendStub {
             saved.addProperty("id", str(p, "id").isEmpty() ? nextId("P") : str(p, "id"));
             saved.addProperty("photoUrl", str(p, "photoUrl"));
             obj(d, "photos").add(code, saved);
+            if (code.equals(str(arr("photoSlots").get(0).getAsJsonObject(), "photoCode"))) {
+                JsonObject o = first(arr("orders"), "detectOrderId", str(d, "detectOrderId"));
+                o.addProperty("photoUrl", url(str(saved, "photoUrl")));
+                o.addProperty("firstPhoto", url(str(saved, "photoUrl")));
+            }
         }
         handled(d, "carPhoto");
         return 1;
