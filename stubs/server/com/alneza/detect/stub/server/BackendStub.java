@@ -38,6 +38,9 @@ import java.util.function.Predicate;
  * in the {code, message, data} envelope CustomResponseConverter unwraps, plus the Aliyun OSS calls
  * the OSS SDK makes (STS credentials, PutObject, multipart upload, GET of stored objects).
  *
+ * Seed accounts (password MD5 in seed.json): inspector zhangwei / 123456, inspector liuyang / 123456,
+ * manager wangfang / 888888.
+ *
  * Run alone: java -cp stubs/server:GSON_JAR stubs/server/com/alneza/detect/stub/server/BackendStub.java [port]
  */
 public final class BackendStub {
