@@ -534,9 +534,9 @@ public final class BackendStub {
     }
 
     private Object search(JsonObject user, Map<String, String> q) {
-        String key = need(q, "key", "请输入搜索内容");
+        String key = q.getOrDefault("key", "").trim();
         String status = statusOfTab(q.get("status"));
-        remember(user, key);
+        if (!key.isEmpty()) remember(user, key);
         List<JsonObject> all = list(arr("orders"), o -> mine(user, o) && matches(o, key)
                 && (status.isEmpty() || str(o, "status").equals(status)));
         return pageOf(all, 1, Math.max(all.size(), 1));
@@ -544,7 +544,7 @@ public final class BackendStub {
 
     /** Orders to go and detect (waiting, in progress, done, rejected); their status in tab numbers. */
     private Object goDetect(JsonObject user, Map<String, String> q) {
-        String key = need(q, "key", "请输入搜索内容");
+        String key = q.getOrDefault("key", "");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : list(arr("orders"), o -> mine(user, o) && matches(o, key)
                 && Set.of(1, 2, 3, 6).contains(num(o, "status", -1)))) {
