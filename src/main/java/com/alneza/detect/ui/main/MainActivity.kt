@@ -117,6 +117,9 @@ class MainActivity : Hilt_MainActivity() {
 
     private var mCustomVariable: Int = 0
 
+    // This app signs in inspectors only (push msgType 1); no stored account field marks a client user.
+    private fun isClientUser(): Boolean = false
+
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("variable", mCustomVariable)
     }
@@ -192,7 +195,7 @@ class MainActivity : Hilt_MainActivity() {
                     AllenVersionChecker
                         .getInstance()
                         .requestVersion()
-                        .setRequestUrl("https://www.baidu.com")
+                        .setRequestUrl(getString(R.string.api_base_url))
                         .request(object : RequestVersionListener {
                             override fun onRequestVersionSuccess(
                                 downloadBuilder: DownloadBuilder,

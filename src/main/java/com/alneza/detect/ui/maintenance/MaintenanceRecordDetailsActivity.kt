@@ -117,7 +117,7 @@ class MaintenanceRecordDetailsActivity : BaseActivity() {
         mEtSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 getMaintenanceRecordData(mEtSearch.getValue(), binding.srlMaintenanceRecordDetails)
-                v.windowToken.hideKeyboard()
+                hideKeyboard(v.windowToken)
             }
             // Returning false leaves the editor action to default handling after the search.
             return@setOnEditorActionListener false

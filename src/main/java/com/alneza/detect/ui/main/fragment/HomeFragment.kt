@@ -234,7 +234,7 @@ class HomeFragment : Hilt_HomeFragment() {
         if (this::mSrlHome.isInitialized && mSrlHome.isRefreshing) { mSrlHome.isRefreshing = false }
         // Only the first page of up to 100 items is requested. Each call observes a new LiveData,
         // and its observer is removed when the view lifecycle ends.
-        val rData = viewModel.getReviewFeedbackData(request = PaginationRequest(page = 1, size = 100))
+        val rData = viewModel.getReviewFeedbackData(pageParams = PaginationRequest(pageNum = 1, pageSize = 100))
         rData.observe(viewLifecycleOwner) {
             it?.let { data ->
                 showBasicInfo(data.countInfoVO)
@@ -244,14 +244,14 @@ class HomeFragment : Hilt_HomeFragment() {
                 val banner = arrayListOf<HomeHeaderBannerEntity>()
                 banner.add(
                     HomeHeaderBannerEntity(
-                        type = 1,
-                        entryDays = "${data.countInfoVO.entryDays}",
-                        monthFinishOrderCount = "${data.countInfoVO.completeCount}"
+                        itemType = 1,
+                        dayOfEmployment = "${data.countInfoVO.entryDays}",
+                        dayOfService = "${data.countInfoVO.completeCount}"
                     )
                 )
                 val bannerVO = data.bannerVO
                 if (!bannerVO.isNullOrEmpty()) {
-                    bannerVO.forEach { banner.add(HomeHeaderBannerEntity(type = 2, img = it.bannerUrl, jumpUrl = it.jumpLink)) }
+                    bannerVO.forEach { banner.add(HomeHeaderBannerEntity(itemType = 2, imageUrl = it.bannerUrl, jumpUrl = it.jumpLink)) }
                 }
                 mBanner.setDatas(banner)
             }
@@ -274,11 +274,11 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun initEvent() {
-        val homeDataList = viewModel.getHomeDataList()
+        val homeDataList = viewModel.homeDataList
         homeDataList.observe(viewLifecycleOwner) {
             mAdapter.setList(it)
         }
-        viewModel.getTipsDataList().observe(viewLifecycleOwner) {
+        viewModel.tipsDataList.observe(viewLifecycleOwner) {
             // An empty tips list hides both the marquee and its notification icon. Otherwise both
             // are shown and the marquee restarts with the new list.
             if (it.isEmpty()) {
