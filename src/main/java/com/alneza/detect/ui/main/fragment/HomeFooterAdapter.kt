@@ -15,7 +15,7 @@ class HomeFooterAdapter :
 
     override fun convert(holder: BaseViewHolder, item: HomeFooterEntity) {
         // These holders are never reused, so every bind starts from a freshly created row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.setText(R.id.title1, item.title1).setText(R.id.category1, item.category1)
             .setText(R.id.title2, item.title2).setText(R.id.category2, item.category2)
 

@@ -258,7 +258,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
     }
 
-    private fun getReviewRemarkData(detectOrderId: String?) {
+    private fun getReviewRemarkData(detectOrderId: String) {
         lifecycleScope.launch {
             flow {
                 emit(mDetectService.getReviewRemark(detectOrderId))
