@@ -149,7 +149,7 @@ class HomeFragment : Hilt_HomeFragment() {
                         // code and VIN for the next screen. The detail screen opens from
                         // getReviewRemarkData's collector, so it opens only when the remark call
                         // emits.
-                        DetectApp.mmkv?.remove("reject_remark${itemData.code}")
+                        mRejectRemarkMMKV?.remove("reject_remark${itemData.code}")
                         DetectApp.mmkv?.encode("detectId", itemData.code)
                         DetectApp.mmkv?.encode("vin", itemData.subTitle)
                         getReviewRemarkData(itemData.code)
