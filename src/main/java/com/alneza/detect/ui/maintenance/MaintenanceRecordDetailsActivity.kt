@@ -82,7 +82,7 @@ class MaintenanceRecordDetailsActivity : BaseActivity() {
             mAdapter.apply {
                 // With false, the empty view replaces the headers until data arrives. The headers
                 // are filled only after a load.
-                setHeaderWithEmptyEnable(false)
+                headerWithEmptyEnable = false
                 setEmptyView(layoutInflater.inflate(R.layout.layout_empty, null))
                 addHeaderView(mHeaderBasicView)
                 addHeaderView(mHeaderDetectOrderView)

@@ -35,7 +35,7 @@ class MaintenanceRecordDetailsAdapter(@LayoutRes layoutResId: Int) : BaseQuickAd
                 R.id.tv_kilometers_item_maintenance_record_details,
                 "${item.maintenanceKilometers}${context.getString(R.string.kilometer)}"
             ).itemView.findViewById<RecyclerView>(R.id.rv_subject_item_maintenance_record_details)
-            .adapter = MaintenanceSubjectAdapter(R.layout.item_subject_item_maintenance_record_details).apply { setNewInstance(item.maintenanceSubjectList) }
+            .adapter = MaintenanceSubjectAdapter(R.layout.item_subject_item_maintenance_record_details).apply { setNewInstance(item.maintenanceSubjectList.toMutableList()) }
     }
 
     inner class MaintenanceSubjectAdapter(@LayoutRes layoutResId: Int) : BaseQuickAdapter<MaintenanceSubjectEntity, BaseViewHolder>(layoutResId) {
