@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.flowOn
 class OrderRepository @Inject constructor(private val orderService: OrderService) {
 
     suspend fun getAllOrderListByStatus(status: String, page: Int): Flow<OrderListResponse> = flow {
-        emit(orderService.getOrderList(status = status, page = page))
+        emit(orderService.getOrderList(status = status, pageNum = page)!!)
     }.flowOn(Dispatchers.IO)
 
 
     // Fixed page size of 20 results
     suspend fun detectOrderSearch(key: String, page: Int): Flow<OrderListResponse> = flow {
-        emit(orderService.detectSearch(key, page, 20))
+        emit(orderService.detectSearch(key, page, 20)!!)
     }.flowOn(Dispatchers.IO)
 
     suspend fun dispatchOrder(request: OrderAssignRequest): Flow<String> = flow {

@@ -84,7 +84,7 @@ class OrderAssignListActivity : Hilt_OrderAssignListActivity() {
         // later changes.
         mViewModel.status = "0"
         mViewModel.refresh()
-        mViewModel.isRefreshData().observe(this) {
+        mViewModel.isRefreshData.observe(this) {
             if (it) {
                 // When the view model asks for fresh data, the list reloads from the first page.
                 if (mAdapter.data.isNotEmpty()) mAdapter.setNewInstance(mutableListOf())

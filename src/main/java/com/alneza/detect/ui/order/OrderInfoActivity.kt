@@ -278,7 +278,7 @@ class OrderInfoActivity : Hilt_OrderInfoActivity() {
         setContentView(viewBinding.root)
 
         setTitleBar(
-            this, getString(R.string.title_order_detail), onExitClick = {
+            this, getString(R.string.title_order_detail), clickListener = {
                 if (isFastDoubleClick()) {
                     return@setTitleBar
                 }

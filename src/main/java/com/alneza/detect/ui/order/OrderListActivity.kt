@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.GsonUtils
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
+import com.alneza.detect.base.BaseActivity
 import com.alneza.detect.data.dataclass.OrderItemEntity
 import com.alneza.detect.databinding.ActivityNeedDetectListBinding
 import com.alneza.detect.network.DetectService
@@ -99,7 +100,7 @@ class OrderListActivity : BaseActivity() {
         }
         // Set here because onResume always runs after onCreate, so the first refresh already has
         // the status.
-        mViewModel.status = getIntent().getStringExtra("status")
+        mViewModel.status = getIntent().getStringExtra("status") ?: ""
         loadingHelper.showLoadingView()
         loadingHelper.setOnReloadListener { mViewModel.refresh() }
     }

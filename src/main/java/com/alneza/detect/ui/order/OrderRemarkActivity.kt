@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.alneza.detect.R
+import com.alneza.detect.base.BaseActivity
 import com.alneza.detect.databinding.ActivityOrderRemarksListBinding
 import com.alneza.detect.network.OrderService
 import com.alneza.detect.ui.order.adapter.OrderRemarkAdapter

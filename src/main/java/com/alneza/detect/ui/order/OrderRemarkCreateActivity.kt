@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
+import com.alneza.detect.base.BaseActivity
 import com.alneza.detect.data.dataclass.request.SaveOrderRemarksRequest
 import com.alneza.detect.databinding.ActivityOrderRemarkCreateBinding
 import com.alneza.detect.network.OrderService
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  * 订单备注创建界面
  */
 @AndroidEntryPoint
-class OrderRemarkCreateActivity : BaseLoadingActivity() {
+class OrderRemarkCreateActivity : BaseActivity() {
 
     @Inject
     lateinit var orderService: OrderService

@@ -23,6 +23,7 @@ import com.etop.utils.StreamUtil
 import com.etop.vin.VINAPI
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
+import com.alneza.detect.base.BaseActivity
 import com.alneza.detect.data.FilterConditionEntity
 import com.alneza.detect.data.OrderSearchFilterConditionEntity
 import com.alneza.detect.data.dataclass.OrderItemEntity
@@ -56,17 +57,17 @@ class OrderSearch2Activity : BaseActivity() {
     lateinit var mOrderService: OrderService
     @Inject
     lateinit var mDetectService: DetectService
-    private lateinit var mEtSearch: EditText
+    internal lateinit var mEtSearch: EditText
     private val mSelectFilterAdapter by lazy { SelectFilterConditionAdapter() }
-    private val mAdapter: OrderListAdapter by lazy { OrderListAdapter() }
-    private val mRejectRemarkMMKV: MMKV by lazy { MMKV.defaultMMKV() }
+    internal val mAdapter: OrderListAdapter by lazy { OrderListAdapter() }
+    internal val mRejectRemarkMMKV: MMKV? by lazy { MRejectRemarkMMKVFactory() }
 
-    private var mPageIndex = 1
+    internal var mPageIndex = 1
     private val sf = SimpleDateFormat("yyyy-MM-dd")
     private val sf1 = SimpleDateFormat("MM-dd")
-    private var mOrderStatusPopup: OrderSearchFilterConditionPopup? = null
-    private var mOrderTypePopup: OrderSearchFilterConditionPopup? = null
-    private var mMoreConditionPopup: OrderSearchFilterConditionPopup? = null
+    var mOrderStatusPopup: OrderSearchFilterConditionPopup? = null
+    var mOrderTypePopup: OrderSearchFilterConditionPopup? = null
+    var mMoreConditionPopup: OrderSearchFilterConditionPopup? = null
     /**
      * Each selection map holds group key -> chosen index in that group's condition list, or -1
      * when nothing is chosen. The values are list positions, not condition ids, so reordering a
@@ -75,7 +76,7 @@ class OrderSearch2Activity : BaseActivity() {
     private var mOrderStatusSelectGroup = SparseArray<Int>()
     private var mOrderTypeSelectGroup = SparseArray<Int>()
     private var mMoreConditionSelectGroup = SparseArray<Int>()
-    private var vinApi: VINAPI? = null
+    internal var vinApi: VINAPI? = null
 
     private val mEmptyView: View by lazy { layoutInflater.inflate(R.layout.layout_empty_order_search, null) }
 
@@ -293,6 +294,7 @@ class OrderSearch2Activity : BaseActivity() {
      * coroutine starts.
      */
     private fun search(isLoadingMore: Boolean = false) {
+        if (!isLoadingMore) mPageIndex = 1
         if (!isLoadingMore && !mAdapter.data.isNullOrEmpty()) {
             mAdapter.run {
                 setNewInstance(mutableListOf<OrderItemEntity>())
@@ -303,7 +305,7 @@ class OrderSearch2Activity : BaseActivity() {
         lifecycleScope.launch {
             // The search is launched in lifecycleScope, so the request is cancelled when the
             // activity is destroyed.
-            searchOrderCoroutine(paramsJson)
+            searchCoroutine(paramsJson)
         }
     }
 
@@ -311,7 +313,7 @@ class OrderSearch2Activity : BaseActivity() {
      * Popups are built once and reused, so choices persist between openings. Opening one filter
      * closes the other two, and tapping an anchor whose popup is open closes it.
      */
-    private fun showOrderStatusPopup(anchorView: TextView) {
+    internal fun showOrderStatusPopup(anchorView: TextView) {
         if (mOrderStatusPopup == null) {
             mOrderStatusPopup = OrderSearchFilterConditionPopup(
                 this,
@@ -353,7 +355,7 @@ class OrderSearch2Activity : BaseActivity() {
         }
     }
 
-    private fun showOrderTypePopup(anchorView: TextView) {
+    internal fun showOrderTypePopup(anchorView: TextView) {
         if (mOrderTypePopup == null) {
             mOrderTypePopup = OrderSearchFilterConditionPopup(
                 this,
@@ -393,7 +395,7 @@ class OrderSearch2Activity : BaseActivity() {
         }
     }
 
-    private fun showMoreConditionPopup(anchorView: TextView) {
+    internal fun showMoreConditionPopup(anchorView: TextView) {
         if (mMoreConditionPopup == null) {
             mMoreConditionPopup = OrderSearchFilterConditionPopup(
                 this,
@@ -460,7 +462,7 @@ class OrderSearch2Activity : BaseActivity() {
                             selectResultEntity.add(
                                 SelectFilterConditionEntity(
                                     conditionCode = getOrderStatusFilterData()[value].conditionId.toString(),
-                                    conditionStr = getOrderStatusFilterData()[value].conditionStr
+                                    conditionName = getOrderStatusFilterData()[value].conditionStr
                                 )
                             )
                         }
@@ -478,7 +480,7 @@ class OrderSearch2Activity : BaseActivity() {
                             selectResultEntity.add(
                                 SelectFilterConditionEntity(
                                     conditionCode = getOrderTypeFilterData()[value].conditionId.toString(),
-                                    conditionStr = getOrderTypeFilterData()[value].conditionStr
+                                    conditionName = getOrderTypeFilterData()[value].conditionStr
                                 )
                             )
                         }
@@ -576,7 +578,7 @@ class OrderSearch2Activity : BaseActivity() {
 
     private fun getReviewRemarkData(detectOrderId: String) {
         lifecycleScope.launch {
-            reviewRemarkCoroutine(detectOrderId)
+            ReviewRemarkDataCoroutine(this@OrderSearch2Activity, detectOrderId).run()
         }
     }
 

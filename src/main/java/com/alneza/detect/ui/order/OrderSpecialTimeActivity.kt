@@ -73,9 +73,9 @@ class OrderSpecialTimeActivity : BaseActivity() {
 					repeat(6) {
 						add (
 							OrderSpecialTimeEntity (
-								orderID = "LWDJIJ67UJ789UEB",
+								vinCode = "LWDJIJ67UJ789UEB",
 								startTime = "2020-04-12  18:00",
-								endTime = "2020-04-14  18:00"
+								submitReportTime = "2020-04-14  18:00"
 							)
 						)
 					}

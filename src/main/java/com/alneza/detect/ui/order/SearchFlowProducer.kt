@@ -18,10 +18,10 @@ internal suspend fun FlowCollector<OrderListResponse>.produceSearch(
         activity.mOrderService.searchOrder(
             allotTime = bean.allotTime,
             createOrderTime = bean.createOrderTime,
-            keywords = activity.mEtSearch.getValue(),
+            key = activity.mEtSearch.getValue(),
             orderStatus = bean.orderStatus,
             orderType = bean.orderType,
-            page = activity.mPageIndex,
+            pageNum = activity.mPageIndex,
             reportCreateTime = bean.reportCreateTime,
             startDetectTime = bean.startDetectTime
         )
