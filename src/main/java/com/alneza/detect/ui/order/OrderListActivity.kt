@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.GsonUtils
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
-import com.alneza.detect.base.BaseActivity
 import com.alneza.detect.data.dataclass.OrderItemEntity
 import com.alneza.detect.databinding.ActivityNeedDetectListBinding
 import com.alneza.detect.network.DetectService
@@ -39,7 +38,7 @@ import kotlinx.coroutines.launch
  * @Description:    订单列表
  */
 @AndroidEntryPoint
-class OrderListActivity : BaseActivity() {
+class OrderListActivity : Hilt_OrderListActivity() {
 
     @Inject
     lateinit var mDetectService: DetectService

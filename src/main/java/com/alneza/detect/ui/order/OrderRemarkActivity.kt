@@ -7,7 +7,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.alneza.detect.R
-import com.alneza.detect.base.BaseActivity
 import com.alneza.detect.databinding.ActivityOrderRemarksListBinding
 import com.alneza.detect.network.OrderService
 import com.alneza.detect.ui.order.adapter.OrderRemarkAdapter
@@ -24,7 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 @AndroidEntryPoint
-class OrderRemarkActivity : BaseActivity() {
+class OrderRemarkActivity : Hilt_OrderRemarkActivity() {
     companion object {
 
         private const val KEY_ID = "id"

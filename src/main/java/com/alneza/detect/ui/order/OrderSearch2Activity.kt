@@ -23,7 +23,6 @@ import com.etop.utils.StreamUtil
 import com.etop.vin.VINAPI
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
-import com.alneza.detect.base.BaseActivity
 import com.alneza.detect.data.FilterConditionEntity
 import com.alneza.detect.data.OrderSearchFilterConditionEntity
 import com.alneza.detect.data.dataclass.OrderItemEntity
@@ -52,7 +51,7 @@ import javax.inject.Inject
  * change reruns the search.
  */
 @AndroidEntryPoint
-class OrderSearch2Activity : BaseActivity() {
+class OrderSearch2Activity : Hilt_OrderSearch2Activity() {
     @Inject
     lateinit var mOrderService: OrderService
     @Inject
