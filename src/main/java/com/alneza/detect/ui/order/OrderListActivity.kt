@@ -99,7 +99,7 @@ class OrderListActivity : Hilt_OrderListActivity() {
         }
         // Set here because onResume always runs after onCreate, so the first refresh already has
         // the status.
-        mViewModel.status = getIntent().getStringExtra("status")
+        mViewModel.status = getIntent().getStringExtra("status") ?: ""
         loadingHelper.showLoadingView()
         loadingHelper.setOnReloadListener { mViewModel.refresh() }
     }
