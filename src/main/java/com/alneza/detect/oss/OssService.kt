@@ -3,6 +3,8 @@ package com.alneza.detect.oss
 import android.content.Context
 
 import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
@@ -52,6 +54,20 @@ class OssService(private val context: Context) {
         this.mOssCompletedCallback = mOssCompletedCallback
     }
 
+    fun setmOssCompletedCallback(callback: OSSCallback) {
+        setmOssCompletedCallback(object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+            override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) = callback.onSuccessListener(request.objectKey)
+            override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) =
+                callback.onFailure(serviceException?.errorCode ?: clientException?.message)
+        })
+    }
+
+    /** Upload outcome with the object key of the stored file. */
+    interface OSSCallback {
+        fun onFailure(errorCode: String?)
+        fun onSuccessListener(path: String)
+    }
+
     // Compresses the image in place, then uploads it
     fun asyncPutImage(localFile: File) {
         // GlobalScope is not tied to any lifecycle, so compression and upload carry on after the
@@ -67,7 +83,7 @@ class OssService(private val context: Context) {
             val put = PutObjectRequest("gh-detect", objectName, file.absolutePath)
             // 非阻塞调用的设置
             // 可以设置上传进度回调
-            put.crc64 = OSSRequest.CRC64Config.YES
+            put.setCRC64(OSSRequest.CRC64Config.YES)
             // The progress callback is read when the coroutine runs, not when asyncPutImage is
             // called.
             if (mOssProgressCallback != null) {
@@ -85,10 +101,10 @@ class OssService(private val context: Context) {
     fun asyncPutVideo(localFile: File) {
         val objectName = getSaveObject(localFile)
         val put: MultipartUploadRequest<*> =
-            MultipartUploadRequest<Any?>("gh-detect", objectName, localFile.absolutePath)
-        put.crc64 = OSSRequest.CRC64Config.YES
+            MultipartUploadRequest<MultipartUploadRequest<*>>("gh-detect", objectName, localFile.absolutePath)
+        put.setCRC64(OSSRequest.CRC64Config.YES)
         mOss.asyncMultipartUpload(
-            put as MultipartUploadRequest<CompleteMultipartUploadResult>,
+            put,
             mOssVideoCompletedCallback
         )
     }

@@ -48,13 +48,13 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
-    private lateinit var contentView: ActivityCustomDetectModuleBinding
+    internal lateinit var contentView: ActivityCustomDetectModuleBinding
 
     /**
      * Read once on first use; null when MMKV is unavailable or no "detectId" has been stored.
      * Every later use in this screen sees the same value.
      */
-    private val detectOrderId by lazy {
+    internal val detectOrderId by lazy {
         DetectApp.mmkv?.decodeString("detectId")
     }
 
@@ -62,23 +62,20 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
     lateinit var detectService: DetectService
 
     // 是否有部件检测
-    private var mIsHaveModuleDetect = false
+    internal var mIsHaveModuleDetect = false
 
     // 是否已完成部件检测
-    private var mCompletedModuleDetect = false
+    internal var mCompletedModuleDetect = false
 
     // 部件检测项目数据集合
-    private val mModuleDetectList by lazy {
-        mutableListOf<String>()
+    internal val mModuleDetectList by lazy {
+        ModuleDetectListProvider()
     }
     private var mIsShowReportTip = false
 
     private var mOrderRejectRemark = ""
     private val mRejectRemarkMMKV by lazy {
-        MMKV.mmkvWithID(
-            Constant.MMKV.MMKV_REJECT_REMARK,
-            MMKV.SINGLE_PROCESS_MODE
-        )
+        RejectRemarkMmkvProvider()
     }
     private lateinit var layoutReject: ConstraintLayout
     private lateinit var tvReject: TextView
@@ -88,7 +85,7 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
      * detectOrderId throws NullPointerException there, so "detectId" must be stored before this
      * screen opens.
      */
-    private val ossServiceManage by lazy {
+    internal val ossServiceManage by lazy {
         OssUploadFactory.create(
             detectOrderId!!, OssUploadFactory.BuzModule.BASE_PHOTO
         )
@@ -107,7 +104,7 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
             ToastUtils.showShort(getString(R.string.copy_success))
         }
         contentView.btnCopyVin.setOnClickListener {
-            ClipboardUtils.copyText("VIN", contentView.tvOrderVin.text)
+            ClipboardUtils.copyText("VIN", contentView.tvVin.text)
             ToastUtils.showShort(getString(R.string.copy_success))
         }
 
@@ -130,7 +127,7 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
             // 部件检测未完成时不允许提交
             if (!moduleDetectDataIsCompleted()) return@setOnClickListener
             // The VIN comes from the text shown on screen, so it is whatever was last rendered.
-            getReportHistoryData(contentView.tvOrderVin.text.toString())
+            getReportHistoryData(contentView.tvVin.text.toString())
         }
 
         setContentView(contentView.root)
@@ -223,15 +220,8 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
         }
 
         lifecycleScope.launch {
-            flow {
-                emit(
-                    detectService.savePhotoData(
-                        mapOf(
-                            "orderNumber" to detectOrderId,
-                            "photoData" to detectExtraList
-                        )
-                    )
-                )
+            flow<Int> {
+                SaveBasePhotoFlow(this@CustomDetectModuleActivity, detectExtraList).collect(this)
             }.onStart {
                 // 请求开始时，记录上传状态
                 DetectApp.mmkv?.encode(
@@ -249,7 +239,7 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
                 ToastUtils.showShort("外观照片上传失败")
             }.collect {
                 // 处理请求成功
-                if (it.code == 200) {
+                if (it == 1) {
                     ToastUtils.showShort("外观照片上传成功")
                     // On code 200 the status description gets "完成" appended and BASE_PHOTO is set
                     // to true. Any other code sets BASE_PHOTO to false.
@@ -261,7 +251,7 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
                         DetectStatus.BASE_PHOTO.name,
                         true
                     )
-
+                    SaveCleanup(this@CustomDetectModuleActivity).cleanup()
                 } else {
                     // 处理请求错误（服务器错误）
                     DetectApp.mmkv?.encode(
@@ -279,13 +269,13 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
     }
 
 
-    private val rejectHandleSet = HashSet<String>()
+    internal val rejectHandleSet = HashSet<String>()
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
-    private val rejectLaucher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val rejectLaucher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Results that are not RESULT_OK, or that have no "data" extra, leave rejectHandleSet
@@ -299,73 +289,12 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
         super.onResume()
         lifecycleScope.launch {
             // 读取检测结果数据
-            DetectResultUtil.getDetectResult(
-                this@CustomDetectModuleActivity,
-                detectOrderId.orEmpty()
-            )?.let {
-                // An empty result keeps the previous mIsHaveModuleDetect. Only the first item's
-                // moduleList decides whether module detection exists.
-                if (it.size > 0) {
-                    // 标记是否有部件检测项目
-                    mIsHaveModuleDetect = it[0].moduleList.isNotEmpty()
-                    // 重置需要处理的检测项目
-                    rejectHandleSet.clear()
-                    // 开启UI协程
-                    lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, e ->
-                        LogUtils.i(e.message)
-                        ToastUtils.showShort("点检结果初始化失败：${e.message}")
-                    }) {
-                        // The argument to flowOf is evaluated before the flow exists. The remark
-                        // request therefore finishes before onStart shows the loading dialog, and
-                        // a failed request skips the flow and reaches the exception handler above.
-                        flowOf(
-                            detectService.getAuditRemarkList(
-                                detectOrderId.orEmpty()
-                            )
-                        ).onStart {
-                            // 请求开始时，显示进度提示框
-                            showLoadingDialog()
-                        }.onCompletion {
-                            // 请求结束/完成，隐藏进度提示框
-                            dismissLoadingDialog()
-                        }.collect {
-                            // 处理请求成功
-                            if (it.code == 200) {
-                                // When the server returns remarks, they replace the text set from
-                                // the MMKV cache in onCreate. joinToString uses the default ", "
-                                // separator, and null remarks become empty strings.
-                                if (!it.data?.remarkList.isNullOrEmpty()) {
-                                    contentView.layoutReject.isVisible = true
-                                    contentView.tvReject.text =
-                                        it.data?.remarkList?.joinToString { it.remark ?: "" }
-
-                                    // 检测数据缓存
-                                    DetectApp.mmkv?.encode(
-                                        Constant.MMKV.KEY_REFUND_MODULE,
-                                        it.data?.getRemarkModuleList()?.let { list -> GsonUtils.toJson(list) }
-                                    )
-
-                                    // 处理不合格检测数据
-                                    it.data?.getRemarkModuleList()?.forEach {
-                                        // rejectHandleSet is a set, so a module listed under
-                                        // several remarks is stored once.
-                                        rejectHandleSet.addAll(it)
-                                    }
-                                }
-                            } else {
-                                // 处理请求错误（服务器错误）
-                                ToastUtils.showShort("点检结果初始化失败：${it.msg}")
-                            }
-                        }
-                    }
-                }
-            }
-
+            OnResumeCoroutine(this@CustomDetectModuleActivity).run()
         }
     }
 
-    private fun showSummitReportTipDialog(
-        bean: DetectHistoryResponse?
+    internal fun showSummitReportTipDialog(
+        bean: DetectHistoryResponse
     ) {
         // The first argument is true only the first time the dialog is shown in this activity
         // instance. mIsShowReportTip is set to true afterwards.
@@ -382,35 +311,16 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
     /**
      * 提交检测报告
      */
-    private fun submitReport() {
+    internal fun submitReport() {
         lifecycleScope.launch {
-            flow {
-                emit(detectService.submitDetectResult(detectOrderId.orEmpty()))
-            }.onStart {
-                showLoadingDialog()
-            }.catch {
-                // 处理请求错误（网络错误）
-                ToastUtils.showShort("提交检测报告请求错误：$it")
-            }.onCompletion {
-                // onCompletion also runs after catch, so the loading dialog closes on both success
-                // and failure.
-                dismissLoadingDialog()
-            }.collect {
-                // 处理请求成功
-                if (it.code == 200) {
-                    ToastUtils.showShort("提交检测结果成功！")
-                } else {
-                    // 处理请求错误（服务器错误）
-                    ToastUtils.showShort("提交检测报告请求失败：${it.msg}")
-                }
-            }
+            SubmitReportTask(this@CustomDetectModuleActivity).run()
         }
     }
 
     /**
      * 获取历史检测数据
      */
-    private fun getReportHistoryData(vin: String) {
+    internal fun getReportHistoryData(vin: String) {
         lifecycleScope.launch {
             flow {
                 emit(detectService.getDetectHistory(vin))
@@ -422,20 +332,15 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
                 ToastUtils.showShort("获取历史检测报告错误：${it.message}")
             }.onCompletion {
                 // 请求结束/完成，隐藏进度提示框
-                dismissLoadingDialog()
+                hideLoadingDialog()
             }.collect {
                 // 处理请求成功
-                if (it.code == 200) {
-                    // The confirmation dialog appears only when both report and obdReportId are
-                    // non-empty. Otherwise the report is submitted directly.
-                    if (!it.data?.report.isNullOrEmpty() && !it.data?.obdReportId.isNullOrEmpty()) {
-                        showSummitReportTipDialog(it.data)
-                    } else {
-                        submitReport()
-                    }
+                // The confirmation dialog appears when the VIN has earlier reports. Otherwise the
+                // report is submitted directly.
+                if (it.count > 0 || !it.list.isNullOrEmpty()) {
+                    showSummitReportTipDialog(it)
                 } else {
-                    // 处理请求错误（服务器错误）
-                    ToastUtils.showShort("获取历史检测报告失败：${it.msg}")
+                    submitReport()
                 }
             }
         }
@@ -444,7 +349,7 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
     /**
      * 检测部件数据是否已完成
      */
-    private fun moduleDetectDataIsCompleted(): Boolean {
+    internal fun moduleDetectDataIsCompleted(): Boolean {
         // Orders without module detection always pass. Otherwise mCompletedModuleDetect must be
         // true, or a toast is shown and the action is blocked.
         if (!mIsHaveModuleDetect) {

@@ -3,7 +3,7 @@ package com.alneza.detect.ui.detect
 /**
  * 默认的模块检测列表。
  */
-private object ModuleDetectListProvider : () -> MutableList<String> {
+internal object ModuleDetectListProvider : () -> MutableList<String> {
     override fun invoke(): MutableList<String> {
         // Builds a new mutable list on each call, so callers may edit it.
         return mutableListOf(

@@ -11,3 +11,6 @@ private fun FlowCollector<DetectModuleResponse>.showModuleListError(error: Throw
     // Shows the throwable's raw message, which may be null.
     ToastUtils.showShort(error.message)
 }
+
+internal fun ModuleListError(): suspend FlowCollector<DetectModuleResponse>.(Throwable) -> Unit =
+    { showModuleListError(it) }

@@ -19,3 +19,7 @@ private suspend fun FlowCollector<DetectModuleResponse>.emitModuleList(
         }
     }
 }
+
+internal fun ModuleListLoader(
+    activity: CustomDetectModuleActivity
+): suspend FlowCollector<DetectModuleResponse>.() -> Unit = { emitModuleList(activity) }

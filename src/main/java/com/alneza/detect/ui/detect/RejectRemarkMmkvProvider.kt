@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 /**
  * 驳回备注本地缓存。
  */
-private object RejectRemarkMmkvProvider : () -> MMKV {
+internal object RejectRemarkMmkvProvider : () -> MMKV {
     override fun invoke(): MMKV {
         // Every call resolves the store with ID reject_remark.
         return MMKV.mmkvWithID("reject_remark")

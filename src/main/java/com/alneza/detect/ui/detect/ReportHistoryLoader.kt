@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onStart
 internal suspend fun CustomDetectModuleActivity.loadReportHistory(vin: String) {
     // flowOn moves only the request to IO; the dialog callbacks and collection stay on the
     // collector's context.
-    flow { emit(detectService.getReportByVin(vin)) }
+    flow { emit(detectService.getDetectHistory(vin)) }
         .flowOn(Dispatchers.IO)
         .handleCatch { }
         .onStart { showLoadingDialog() }

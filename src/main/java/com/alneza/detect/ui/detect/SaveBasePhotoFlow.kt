@@ -2,13 +2,14 @@ package com.alneza.detect.ui.detect
 
 import com.google.gson.Gson
 import com.alneza.detect.DetectApp
+import com.alneza.detect.data.dataclass.BasePhotoResponse
 import com.alneza.detect.data.dataclass.request.SaveBasePhotoRequest
 
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SaveBasePhotoFlow(
     private val activity: CustomDetectModuleActivity,
-    private val cacheList: List<Any>?,
+    private val cacheList: List<BasePhotoResponse>?,
 ) {
 
     suspend fun collect(collector: FlowCollector<Int>) {

@@ -21,7 +21,7 @@ internal class PaintFilmCarPartsClickListener(
     ) {
         // The selection moves to the clicked index first, because the title below reads the part
         // back through the adapter's position.
-        activity.mCarPartsAdapter.setPosition(position)
+        activity.mCarPartsAdapter.position = position
         activity.mCarPartsAdapter.notifyDataSetChanged()
         binding.rvCarPartsPaintFilmDetect.smoothScrollToPosition(position)
         (activity.loadingHelper.getAdapter<CustomHeaderAdapter>(ViewType.TITLE) as CustomHeaderAdapter).setTitle(

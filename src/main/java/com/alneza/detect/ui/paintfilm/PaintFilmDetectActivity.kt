@@ -47,26 +47,26 @@ class PaintFilmDetectActivity : Hilt_PaintFilmDetectActivity() {
     @Inject
     lateinit var mService: DetectService
 
-    private lateinit var mBinding: ActivityPaintFilmDetectBinding
-    private lateinit var loadingHelper: LoadingHelper
+    internal lateinit var mBinding: ActivityPaintFilmDetectBinding
+    internal lateinit var loadingHelper: LoadingHelper
 
-    private val mCarPartsAdapter: PaintFilmDetectCarPartsAdapter by lazy {
+    internal val mCarPartsAdapter: PaintFilmDetectCarPartsAdapter by lazy {
         PaintFilmDetectCarPartsAdapter()
     }
 
     private lateinit var mTvSaveData: TextView
 
-    private val mPointAdapter: PaintFilmDetectPointAdapter by lazy {
-        PaintFilmDetectPointAdapter()
+    internal val mPointAdapter: PaintFilmDetectPointAdapter by lazy {
+        PaintFilmPointAdapterProvider()
     }
 
-    private val detectOrderId: String by lazy {
-        MMKV.defaultMMKV()?.decodeString("detectOrderId") ?: ""
+    internal val detectOrderId: String by lazy {
+        PaintFilmDetectOrderId()
     }
 
-    private val mPaintFilmMMKV: MMKV? by lazy {
+    internal val mPaintFilmMMKV: MMKV? by lazy {
         //修漆检测每次进入页面通过工单id从mmkv获取检测数据
-        MMKV.mmkvWithID("detect_paint_film")
+        PaintFilmMmkvProvider()
     }
 
     /**
@@ -111,7 +111,7 @@ class PaintFilmDetectActivity : Hilt_PaintFilmDetectActivity() {
         mBinding.rvCarPartsPaintFilmDetect.layoutManager = CenterLinearLayoutManager(this)
         //左侧车部位适配器
         mBinding.rvCarPartsPaintFilmDetect.adapter = mCarPartsAdapter.apply {
-            setOnItemClickListener(CarPartsItemClickListener(mBinding,activity = this@PaintFilmDetectActivity))
+            setOnItemClickListener(PaintFilmCarPartsClickListener(mBinding,activity = this@PaintFilmDetectActivity))
         }
         //检测结果适配器
         mBinding.rvDetectValuePaintFilmDetect.adapter = mPointAdapter
@@ -126,10 +126,10 @@ class PaintFilmDetectActivity : Hilt_PaintFilmDetectActivity() {
         }
 
         //非此部位的点击事件
-        mBinding.btnNotIncludeThisPart.setOnClickListener(NotIncludeThisPartClickListener(mBinding,this))
+        mBinding.btnNotIncludeThisPart.setOnClickListener(PaintFilmNotIncludeClickListener(mBinding,this))
 
         //非金属部件的点击事件
-        mBinding.btnNonMetallicParts.setOnClickListener(NonMetallicPartsClickListener(mBinding,this))
+        mBinding.btnNonMetallicParts.setOnClickListener(PaintFilmNonMetallicClickListener(mBinding,this))
 
         //连接设备的单机事件
         mBinding.btnConnectionPaintFilmDetect.setOnClickListener {
@@ -143,7 +143,7 @@ class PaintFilmDetectActivity : Hilt_PaintFilmDetectActivity() {
 
         //保存数据的单机事件
         mTvSaveData = mBinding.tvSaveDatePaintFilmDetect
-        mBinding.tvSaveDatePaintFilmDetect.setOnClickListener(SaveDateClickListener(mBinding,this))
+        mBinding.tvSaveDatePaintFilmDetect.setOnClickListener(PaintFilmNextClickListener(mBinding,this))
 
         //初始化缓存的数据
         if (mPaintFilmDetectData.isNotEmpty()) {
@@ -250,7 +250,7 @@ class PaintFilmDetectActivity : Hilt_PaintFilmDetectActivity() {
             mCarPartsAdapter.notifyDataSetChanged() //更新左侧部位列表
 
             val adapter = loadingHelper.getAdapter(ViewType.TITLE) as CustomHeaderAdapter
-            adapter.title = (mCarPartsAdapter.data[mCarPartsAdapter.position] as PaintFilmDetectCarPartsResponse).paintFilmName    //更新头部title
+            adapter.setTitle((mCarPartsAdapter.data[mCarPartsAdapter.position] as PaintFilmDetectCarPartsResponse).paintFilmName)    //更新头部title
         } else {
             resetPaintFilmResult()
             btn?.apply {
@@ -536,7 +536,7 @@ class PaintFilmDetectActivity : Hilt_PaintFilmDetectActivity() {
 
     //连接扫描到的设备
     private fun connect(bleDevice: BleDevice) {
-        BleManager.getInstance().connect(bleDevice, BleConnectCallback(this))
+        BleManager.getInstance().connect(bleDevice, PaintFilmDetectConnectCallback(this))
     }
 
     /**
@@ -550,7 +550,7 @@ class PaintFilmDetectActivity : Hilt_PaintFilmDetectActivity() {
         val detectResult = checkPartStatus(itemValue)
         // The raw point values are saved together with the result, so they can be restored later
         // by comma split.
-        mDetectCacheMapData[paintFilmCode] = PaintFilmDetectCacheEntity(paintFilmId = paintFilmId,paintFilmCode = paintFilmCode, paintFilmResult = detectResult, paintFilmValue = mPointAdapter.detectData)
+        mDetectCacheMapData[paintFilmCode] = PaintFilmDetectCacheEntity(paintFilmId = paintFilmId,paintFilmCode = paintFilmCode, paintFilmResult = detectResult, paintFilmValue = mPointAdapter.getDetectData())
         // The left list reflects the new status at the current position.
         mCarPartsAdapter.resetDatByIndex(mCarPartsAdapter.position,detectResult) //左侧部位修漆状态改为已检测
 

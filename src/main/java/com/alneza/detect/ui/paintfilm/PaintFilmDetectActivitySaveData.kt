@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.onStart
  * 保存数据
  */
 internal suspend fun PaintFilmDetectActivity.saveDataFlow(mIsDataComplete: Ref.BooleanRef) : Unit =
-    flow {
-        emit(loadPaintFilmData())
+    flow<Any?> {
+        collectPaintFilmSave(this@saveDataFlow, mIsDataComplete)
     }.flowOn(Dispatchers.IO)
         .onStart {
             if (mIsDataComplete.element) {
@@ -43,3 +43,11 @@ internal suspend fun PaintFilmDetectActivity.saveDataFlow(mIsDataComplete: Ref.B
             })
             finish()
         }
+
+internal suspend fun saveDetectData(activity: PaintFilmDetectActivity, isDataComplete: Ref.BooleanRef) =
+    activity.saveDataFlow(isDataComplete)
+
+/**
+ * The failure itself is shown by handleCatch; this only closes the loading dialog.
+ */
+private fun PaintFilmDetectActivity.handleSaveError() = hidePaintFilmLoadingDialog()

@@ -22,3 +22,6 @@ internal suspend fun PaintFilmDetectActivity.timerConnectionDeviceFlow() =
         .collectLatest {
             connectionPaintFilmDevice()
         }
+
+internal suspend fun runTimerConnectionDevice(activity: PaintFilmDetectActivity) =
+    activity.timerConnectionDeviceFlow()

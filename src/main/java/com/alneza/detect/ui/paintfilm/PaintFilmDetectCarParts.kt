@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 /** 获取车辆部件 */
-suspend fun PaintFilmDetectActivity.getCarPartsData() {
+suspend fun loadCarPartsData(activity: PaintFilmDetectActivity) = with(activity) {
     flow {
         // With no order id, the flow completes without a request, and the loading dialog is still
         // shown and hidden.
