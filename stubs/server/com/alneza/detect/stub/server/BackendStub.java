@@ -1056,6 +1056,7 @@ public final class BackendStub {
 
     private String areaName(String code) {
         for (JsonElement p : arr("areas")) {
+            if (str(p.getAsJsonObject(), "areaCode").equals(code)) return str(p.getAsJsonObject(), "areaName");
             for (JsonElement c : p.getAsJsonObject().getAsJsonArray("city")) {
                 if (str(c.getAsJsonObject(), "areaCode").equals(code)) {
                     return str(p.getAsJsonObject(), "areaName") + " " + str(c.getAsJsonObject(), "areaName");
