@@ -19,6 +19,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
+import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.etop.utils.StatusBarUtil
 import com.google.android.material.button.MaterialButton
@@ -26,6 +27,7 @@ import com.alneza.detect.R
 import com.alneza.detect.network.OrderService
 import com.alneza.detect.ui.mine.FeedbackActivity
 import com.alneza.detect.util.FastClickUtil
+import com.alneza.detect.util.handleCatch
 import com.alneza.detect.util.startActivity
 import com.alneza.detect.widget.ShareDialog
 import com.alneza.detect.widget.X5WebView
@@ -34,6 +36,11 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 /**
  * 描述:webview容器
@@ -126,7 +133,7 @@ class BrowserActivity : Hilt_BrowserActivity() {
                     handleDownloadReportUI()
                     // 协议页面加载完成后开始同意按钮倒计时
                     if (intent.getBooleanExtra("isAgreeProtocol", false) && !::mCountDownTimer.isInitialized) {
-                        mAgreeButton?.let { changeBtnBg(false, it) }
+                        mAgreeButton?.let { it.visibility = View.VISIBLE; changeBtnBg(false, it) }
                         startCountdown()
                     }
                 } else {
@@ -214,6 +221,10 @@ class BrowserActivity : Hilt_BrowserActivity() {
             val orderGrade = this.intent.getStringExtra("detectOrderGrade") ?: ""
             // 等级在A\B\C之间才展示质量证书
             if (listOf("A", "B", "C", "a", "b", "c").contains(orderGrade)) {
+                lifecycleScope.launch {
+                    flow { emit(orderService.getCertificateUrl(intent.getStringExtra("detectOrderId") ?: "")) }
+                        .flowOn(Dispatchers.IO).handleCatch().collectLatest { mDownloadCertificateUrl = it.reportUrl }
+                }
                 tvDownloadCertificate.setOnClickListener {
                     if (FastClickUtil.isFastDoubleClick()) {
                         return@setOnClickListener

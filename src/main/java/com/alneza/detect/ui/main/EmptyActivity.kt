@@ -40,7 +40,7 @@ class EmptyActivity : BaseActivity() {
 
         val stringExtra = intent.getStringExtra("data")
         // Back finishes the activity, ignoring rapid repeat taps.
-        setTitleBar(this, stringExtra, View.OnClickListener {
+        setTitleBar(this, stringExtra.orEmpty(), View.OnClickListener {
             if (FastClickUtil.isFastDoubleClick()) return@OnClickListener
             finish()
         })

@@ -38,7 +38,7 @@ class InvitationListActivity : BaseActivity() {
         val binding = ActivityInvitationListBinding.inflate(layoutInflater)
         binding.run {
             //下拉刷新
-            srlInvitationList.setOnRefreshListener { }
+            srlInvitationList.setOnRefreshListener { getInvitationListData(srlInvitationList) }
             rvInvitationList.adapter = mAdapter.run {
                 setHeaderView(mHeaderView)
                 setEmptyView(layoutInflater.inflate(R.layout.layout_empty, null))
@@ -62,6 +62,7 @@ class InvitationListActivity : BaseActivity() {
             }
         }
         setContentView(binding.root)
+        getInvitationListData(binding.srlInvitationList)
         setTitleBar(
             this,
             getString(R.string.my_invitation),
@@ -83,8 +84,8 @@ class InvitationListActivity : BaseActivity() {
                 for (i in 0..3) {
                     entity.add(
                         InvitationListEntity(
-                            userName = "张三", balance = "+0.0",
-                            priceDesc = "拍卖检测", orderTime = "下单日期: 2020-05-12"
+                            username = "张三", creditMoney = "+0.0",
+                            source = "拍卖检测", date = "下单日期: 2020-05-12"
                         )
                     )
                 }

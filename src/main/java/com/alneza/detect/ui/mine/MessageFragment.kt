@@ -177,8 +177,8 @@ class MessageFragment : Hilt_MessageFragment() {
                     emit(
                         mMsgService.getMsgList(
                             MsgRequest(
-                                msgStatus = 1,
-                                msgChannelType = mMsgType,
+                                msgChannel = 1,
+                                msgType = mMsgType,
                                 pageNum = mPageIndex,
                                 pageSize = 20,
                             )
@@ -216,7 +216,7 @@ class MessageFragment : Hilt_MessageFragment() {
     /**
      * 读取消息
      */
-    private fun readMsg(msgId: String?) {
+    private fun readMsg(msgId: String) {
         lifecycleScope.launch {
             mMsgService.readMsg(msgId)
         }

@@ -171,7 +171,7 @@ class SetupActivity : Hilt_SetupActivity() {
                         val builder = AllenVersionChecker
                             .getInstance()
                             .requestVersion()
-                            .setRequestUrl("https://www.baidu.com")
+                            .setRequestUrl(getString(R.string.api_base_url))
                             .request(object : RequestVersionListener {
                                 override fun onRequestVersionSuccess(
                                     downloadBuilder: DownloadBuilder,
