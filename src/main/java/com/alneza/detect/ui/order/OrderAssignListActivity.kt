@@ -155,7 +155,7 @@ class OrderAssignListActivity : Hilt_OrderAssignListActivity() {
     /**
      * 获取员工列表，选择分派或转移的对象
      */
-    private fun getUserListByAreaCode(areaCode: String?, reserveOrderId: String?) {
+    private fun getUserListByAreaCode(areaCode: String?, reserveOrderId: String) {
         // Without an area code no picker is shown, since every request needs one.
         if (areaCode == null) return
         lifecycleScope.launch {

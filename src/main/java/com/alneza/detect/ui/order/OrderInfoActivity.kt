@@ -84,7 +84,7 @@ class OrderInfoActivity : Hilt_OrderInfoActivity() {
                         // any request is sent.
                         val id = intent.getStringExtra(KEY_ID)
                         val req = StartDetectRequest(id!!)
-                        emit(orderService.startDetect(req))
+                        emit(orderService.startDetect(req)!!)
                     }.flowOn(Dispatchers.IO)
                         .onStart { showLoadingDialog() }
                         .handleCatch{}
@@ -176,7 +176,7 @@ class OrderInfoActivity : Hilt_OrderInfoActivity() {
             LocationManager.getInstance(this@OrderInfoActivity).start()
             flow {
                val id = intent.getStringExtra(KEY_ID)
-                    emit(orderService.getOrderInfo(id!!))
+                    emit(orderService.getOrderInfo(id!!)!!)
             }.flowOn(Dispatchers.IO)
                 .onStart { showLoadingDialog() }
                 .onCompletion { hideLoadingDialog() }

@@ -86,7 +86,7 @@ class OrderRemarkActivity : Hilt_OrderRemarkActivity() {
                 // dialog is always hidden.
                 hideLoadingDialog()
             }.collectLatest {
-                orderRemarkAdapter.setNewInstance(it?.toMutableList())
+                orderRemarkAdapter.setNewInstance(it?.filterNotNull()?.toMutableList())
             }
         }
     }

@@ -258,7 +258,7 @@ class OrderSearchActivity : Hilt_OrderSearchActivity() {
                 val vin = mEtSearch.getValue().uppercase(Locale.getDefault())
                 // The status extra may be absent; null is passed through to the service unchanged.
                 val status = intent.getStringExtra("status")
-                emit(mOrderService.search(vin, status))
+                emit(mOrderService.search(vin, status)!!)
             }.flowOn(Dispatchers.IO)
                 .onStart {
                     showLoadingDialog()
