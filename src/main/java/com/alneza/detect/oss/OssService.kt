@@ -3,6 +3,8 @@ package com.alneza.detect.oss
 import android.content.Context
 
 import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
@@ -13,6 +15,7 @@ import com.alibaba.sdk.android.oss.model.MultipartUploadRequest
 import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.alneza.detect.R
 import com.blankj.utilcode.util.FileUtils
 
 import id.zelory.compressor.Compressor
@@ -39,17 +42,31 @@ class OssService(private val context: Context) {
     init {
         // The provider fetches temporary credentials from this endpoint, so uploads cannot
         // authenticate while it is unreachable.
-        val credentials = OSSAuthCredentialsProvider("https://app.example/aliyun/getSds")
+        val credentials = OSSAuthCredentialsProvider(context.getString(R.string.sts_server_url))
         val conf: ClientConfiguration = ClientConfiguration()
         conf.connectionTimeout = 15 * 1000 // 连接超时时间
         conf.socketTimeout = 15 * 1000 // socket超时
         conf.maxConcurrentRequest = 5 // 最大并发请求数
         conf.maxErrorRetry = 2 // 失败后最大重试次数
-        mOss = OSSClient(context, "https://img.example", credentials, conf)
+        mOss = OSSClient(context, context.getString(R.string.oss_endpoint), credentials, conf)
     }
 
     fun setmOssCompletedCallback(mOssCompletedCallback: OSSCompletedCallback<PutObjectRequest, PutObjectResult>?) {
         this.mOssCompletedCallback = mOssCompletedCallback
+    }
+
+    fun setmOssCompletedCallback(callback: OSSCallback) {
+        setmOssCompletedCallback(object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+            override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) = callback.onSuccessListener(request.objectKey)
+            override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) =
+                callback.onFailure(serviceException?.errorCode ?: clientException?.message)
+        })
+    }
+
+    /** Upload outcome with the object key of the stored file. */
+    interface OSSCallback {
+        fun onFailure(errorCode: String?)
+        fun onSuccessListener(path: String)
     }
 
     // Compresses the image in place, then uploads it
@@ -67,7 +84,7 @@ class OssService(private val context: Context) {
             val put = PutObjectRequest("gh-detect", objectName, file.absolutePath)
             // 非阻塞调用的设置
             // 可以设置上传进度回调
-            put.crc64 = OSSRequest.CRC64Config.YES
+            put.setCRC64(OSSRequest.CRC64Config.YES)
             // The progress callback is read when the coroutine runs, not when asyncPutImage is
             // called.
             if (mOssProgressCallback != null) {
@@ -85,10 +102,10 @@ class OssService(private val context: Context) {
     fun asyncPutVideo(localFile: File) {
         val objectName = getSaveObject(localFile)
         val put: MultipartUploadRequest<*> =
-            MultipartUploadRequest<Any?>("gh-detect", objectName, localFile.absolutePath)
-        put.crc64 = OSSRequest.CRC64Config.YES
+            MultipartUploadRequest<MultipartUploadRequest<*>>("gh-detect", objectName, localFile.absolutePath)
+        put.setCRC64(OSSRequest.CRC64Config.YES)
         mOss.asyncMultipartUpload(
-            put as MultipartUploadRequest<CompleteMultipartUploadResult>,
+            put,
             mOssVideoCompletedCallback
         )
     }
