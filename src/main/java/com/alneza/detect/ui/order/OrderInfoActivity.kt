@@ -28,6 +28,7 @@ import com.alneza.detect.ui.detect.CameraUserCarActivity
 import com.alneza.detect.ui.detect.CustomDetectModuleActivity
 import com.alneza.detect.ui.order.adapter.OrderDeliverAdapter
 import com.alneza.detect.util.FastClickUtil.isFastDoubleClick
+import com.alneza.detect.base.CustomHeaderAdapter
 import com.alneza.detect.util.ViewType
 import com.alneza.detect.util.getValue
 import com.alneza.detect.util.handleCatch
@@ -284,7 +285,7 @@ class OrderInfoActivity : Hilt_OrderInfoActivity() {
                 }
                 finish()
             }
-        ).getAdapter(ViewType.TITLE)
+        ).getAdapter<CustomHeaderAdapter>(ViewType.TITLE)
     }
 
     /**
