@@ -64,7 +64,7 @@ class SubmitReportTipDialog(
             // Keeps the summary header visible even when the empty view replaces the rows.
             headerWithEmptyEnable = true
             addHeaderView(mHeaderView)
-            emptyView = LayoutInflater.from(activity).inflate(R.layout.empty_dialog_submit_report_tip, null)
+            setEmptyView(LayoutInflater.from(activity).inflate(R.layout.empty_dialog_submit_report_tip, null))
         }
     }
     private var mCountDownTimer: CountDownTimer? = null

@@ -25,7 +25,7 @@ class BasePhotoCameraAdapter :
     override fun convert(holder: BaseViewHolder, item: BasePhotoResponse) {
         // Holders stay out of the recycle pool, so selection and delete state are never carried
         // over from another row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // Only the row at position shows the mark. Moving the selection needs a rebind of both the
         // old and the new row.
         if (this.position == holder.layoutPosition) {

@@ -24,7 +24,7 @@ class ComponentCameraAdapter :
     override fun convert(holder: BaseViewHolder, item: ComponentMedia) {
         // Holders stay out of the recycle pool, so selection and delete state are set fresh for
         // each row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         if (this.position == holder.layoutPosition) {
             val ivSelected = holder.getView<ImageView>(R.id.iv_selected)
             ivSelected.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ class RecordPhotoCameraAdapter :BaseQuickAdapter<RecordPhoto,BaseViewHolder>(R.l
     }
     override fun convert(holder: BaseViewHolder, item: RecordPhoto) {
         // Keeps this holder out of the recycle pool, so each row keeps its own views.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         if (position == holder.layoutPosition){
             holder.getView<ImageView>(R.id.iv_selected).visibility = View.VISIBLE
         }else{
