@@ -82,7 +82,7 @@ class MaintenanceRecordDetailsActivity : BaseActivity() {
             mAdapter.apply {
                 // With false, the empty view replaces the headers until data arrives. The headers
                 // are filled only after a load.
-                setHeaderWithEmptyEnable(false)
+                headerWithEmptyEnable = false
                 setEmptyView(layoutInflater.inflate(R.layout.layout_empty, null))
                 addHeaderView(mHeaderBasicView)
                 addHeaderView(mHeaderDetectOrderView)
@@ -117,7 +117,7 @@ class MaintenanceRecordDetailsActivity : BaseActivity() {
         mEtSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 getMaintenanceRecordData(mEtSearch.getValue(), binding.srlMaintenanceRecordDetails)
-                v.windowToken.hideKeyboard()
+                hideKeyboard(v.windowToken)
             }
             // Returning false leaves the editor action to default handling after the search.
             return@setOnEditorActionListener false
