@@ -48,21 +48,25 @@ class CameraUserCarActivity : BaseActivity() {
     }
 
     private fun setUpCamera() {
-        val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
-        cameraProviderFuture.addListener({
-            val preview = Preview.Builder().build()
-            imageCapture = ImageCapture.Builder()
-                .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
-                .build()
-            try {
-                val cameraProvider = cameraProviderFuture.get()
-                cameraProvider.unbindAll()
-                cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture)
-                preview.setSurfaceProvider(viewBinding.viewFinder.surfaceProvider)
-            } catch (exc: Exception) {
-                Timber.e(exc)
-            }
-        }, ContextCompat.getMainExecutor(this))
+        val preview = Preview.Builder().build()
+        imageCapture = ImageCapture.Builder()
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            .build()
+        try {
+            val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
+            cameraProviderFuture.addListener({
+                try {
+                    val cameraProvider = cameraProviderFuture.get()
+                    cameraProvider.unbindAll()
+                    cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture)
+                    preview.setSurfaceProvider(viewBinding.viewFinder.surfaceProvider)
+                } catch (exc: Exception) {
+                    Timber.e(exc)
+                }
+            }, ContextCompat.getMainExecutor(this))
+        } catch (exc: Exception) {
+            Timber.e(exc)
+        }
     }
 
     private fun takePhoto() {
