@@ -1,10 +1,10 @@
 package com.alneza.detect.data.dataclass
 
 /**
- * id defaults to 0 when not supplied; name and colorStr are required.
+ * id defaults to 0 when not supplied; name and color are required.
  */
 data class ColorEntity(
     val id:Int=0,
     val name: String,
-    val colorStr: String,
+    val color: String,
 )

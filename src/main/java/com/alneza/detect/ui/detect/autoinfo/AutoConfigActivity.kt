@@ -80,7 +80,7 @@ class AutoConfigActivity : Hilt_AutoConfigActivity() {
             binding.rvAlternatives.visibility = View.VISIBLE
         }
         alternativeAdapter.setOnItemClickListener { adapter, view, position ->
-            alternativeAdapter.setCode((alternativeAdapter.data[position] as Alternative).configValueCode)
+            alternativeAdapter.code = (alternativeAdapter.data[position] as Alternative).configValueCode
             alternativeAdapter.notifyDataSetChanged()
             categoryAdapter.chooseResult[(alternativeAdapter.data[position] as Alternative).configCode] =
                 (alternativeAdapter.data[position] as Alternative).configValueCode
@@ -138,7 +138,7 @@ class AutoConfigActivity : Hilt_AutoConfigActivity() {
                         }
                         content.append(remark)
                     }
-                    categoryAdapter.setRejectList(it.rejectItemList)
+                    categoryAdapter.rejectList = it.rejectItemList
                 }
             }
             layoutReject.visibility = View.VISIBLE
@@ -201,9 +201,9 @@ class AutoConfigActivity : Hilt_AutoConfigActivity() {
         alternativeAdapter.setNewInstance((categoryAdapter.data[position] as AutoConfigResponse).valueList.toMutableList())
         // Clears the highlight from the previous category before restoring this one's stored
         // choice, if any.
-        alternativeAdapter.setCode("")
+        alternativeAdapter.code = ""
         categoryAdapter.chooseResult[(categoryAdapter.data[position] as AutoConfigResponse).configCode]?.let {
-            alternativeAdapter.setCode(it)
+            alternativeAdapter.code = it
             alternativeAdapter.notifyDataSetChanged()
         }
         categoryAdapter.notifyDataSetChanged()

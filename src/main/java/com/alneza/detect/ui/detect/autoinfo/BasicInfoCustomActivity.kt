@@ -93,8 +93,8 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
 
     private var mRejectCodeList = mutableListOf("1")
 
-    internal val detectOrderId by lazy { intent.getStringExtra("detectOrderId") }
-    private val mRejectRemarkMMKV by lazy { MMKV.mmkvWithID("RejectRemarkMMKV") }
+    internal val detectOrderId by lazy { DetectOrderIdProvider() }
+    private val mRejectRemarkMMKV by lazy { RejectRemarkMmkvFactory() }
     private var mOrderRejectRemark = ""
 
     internal lateinit var vinApi: VINAPI
@@ -128,7 +128,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
         mBinding = ActivityBasicInfoCustomBinding.inflate(layoutInflater)
 
         mBinding.ivDelDrivingLicenseFront.setOnClickListener(
-            DelDrivingLicenseFrontClickListener(
+            DrivingLicenseFrontClickListener(
                 mBinding, this
             )
         )
@@ -140,7 +140,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
         }
 
         mBinding.ivDelDrivingLicenseObverse.setOnClickListener(
-            DelDrivingLicenseObverseClickListener(
+            DrivingLicenseObverseClickListener(
                 mBinding, this
             )
         )
@@ -151,7 +151,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
         }
 
         mBinding.ivDelRegistrationCertificate.setOnClickListener(
-            DelRegistrationCertificateClickListener(
+            RegistrationCertificateClickListener(
                 mBinding, this
             )
         )
@@ -171,7 +171,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
             }
         }
         mBinding.ivZoomDrivingLicense.setOnClickListener(
-            ZoomDrivingLicenseClickListener()
+            EmptyFastClickListener
         )
 
         mBinding.btnNext.setOnClickListener {
@@ -315,7 +315,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
 
     private fun getBasicInfo() {
         lifecycleScope.launch {
-            loadBasicInfo(this@BasicInfoCustomActivity)
+            getBasicInfoCoroutine()
         }
     }
 
@@ -429,7 +429,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
     }
 
     private val mCarModelView: View by lazy { // 车型
-        layoutInflater.inflate(R.layout.item_basic_info_car_model, null)
+        CarModelViewProvider(this)()
     }
 
     private fun convertModelCode(v: BasicInfo3ListResponse, recommendModelList: List<RecommendModelResponse>?): View {
@@ -478,8 +478,8 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
                     mSaveInfoMap["modelCode"] = model.code
                     mCarModelView.findViewById<EditText>(R.id.et_car_model).convertEtValue(model.text)
                 }
-                if (mRecommendAdapter.data.isNotEmpty() && mRecommendAdapter.selectIndex != -1) {
-                    mRecommendAdapter.selectIndex = -1
+                if (mRecommendAdapter.data.isNotEmpty() && mRecommendAdapter.getSelectIndex() != -1) {
+                    mRecommendAdapter.setSelectIndex(-1)
                     mRecommendAdapter.notifyDataSetChanged()
                 }
             }
@@ -542,7 +542,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
     private fun getVINOrderInfo(vinCode: String) {
         if (vinCode.isNotEmpty() && vinCode.length >= 17) {
             lifecycleScope.launch {
-                loadVinOrderInfo(this@BasicInfoCustomActivity, vinCode)
+                VinOrderInfoLauncher(this@BasicInfoCustomActivity, vinCode)()
             }
         }
     }
@@ -579,7 +579,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
                             mSaveInfoMap["carBodyColor"] = key
                         }
                     }
-                }
+                } else CarColorClickListener(this, this@BasicInfoCustomActivity, v, isInner).onClick(it)
             }
         }
         return mCarColorView
@@ -599,9 +599,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
         }
         val editText = mCarNumberView.findViewById<EditText>(R.id.et_car_number)
         editText.setContentValue(v.fieldValueDesc)
-        editText.setOnClickListener {
-            showNumberPlateDialog(it)
-        }
+        editText.setOnClickListener(CarNumberClickListener(editText, this, v))
         return mCarNumberView
     }
 
@@ -627,7 +625,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
 
         tvL.setOnClickListener(DisplacementLClickListener(tvT, tvL, et, this, v))
 
-        et.setOnClickListener(DisplacementValueClickListener(et, this, v))
+        et.setOnClickListener(DisplacementOptionClickListener(et, this, v))
 
         v.fieldValueDesc?.let {
             if (it.isNotEmpty()) {
@@ -742,11 +740,11 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
         val et = mSelectYearMonth.findViewById<EditText>(R.id.et_info)
         et.setContentValue(v.fieldValueDesc)
         et.setOnClickListener(
-            YearMonthClickListener(et, iv, this, v, title, showFutureDate, simpleDateFormat, simpleDateType)
+            ConvertSelectYearMonthClickListener(et, iv, this, v, title, showFutureDate, simpleDateFormat, simpleDateType)
         )
         if (v.isMust != 1) {
             iv.setOnClickListener(
-                YearMonthClearListener(iv, et, this, v, title, showFutureDate, simpleDateFormat, simpleDateType)
+                ConvertSelectYearMonthClearListener(iv, et, this, v, title, showFutureDate, simpleDateFormat, simpleDateType)
             )
         }
         return mSelectYearMonth
@@ -808,8 +806,8 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
             tvLeft.text = list[0].name
             tvRight.text = list[1].name
 
-            tvLeft.setOnClickListener(TiledLeftClickListener(list, tvLeft, tvRight, this, v))
-            tvRight.setOnClickListener(TiledRightClickListener(list, tvLeft, tvRight, this, v))
+            tvLeft.setOnClickListener(ConvertTiledConditionFirstClickListener(list, tvLeft, tvRight, this, v))
+            tvRight.setOnClickListener(ConvertTiledConditionSecondClickListener(list, tvLeft, tvRight, this, v))
 
             if (TextUtils.equals(list[0].code, v.fieldValue)) {
                 resetOption(tvRight, tvLeft)
@@ -853,7 +851,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
 
     private fun getBasicInfoByOCR(reqDTO: OCRBaseInfoCustomRequest) {
         lifecycleScope.launch {
-            loadBasicInfoByOcr(this@BasicInfoCustomActivity, reqDTO)
+            loadBasicInfoByOcr(reqDTO)
         }
     }
 
@@ -888,7 +886,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
             }
         }
         lifecycleScope.launch {
-            saveInfoAsync(this@BasicInfoCustomActivity, flag)
+            saveInfoTask(flag)
         }
     }
 
@@ -929,7 +927,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
         builder.setTitle(getString(R.string.tip))
         builder.setMessage("燃料类型选择且保存后无法修改")
         builder.setButton(
-            DialogInterface.BUTTON_NEGATIVE, "我再想想", RetryClickListener(builder)
+            DialogInterface.BUTTON_NEGATIVE, "我再想想", FuelTypeRulesClickListener(builder)
         )
         builder.setButton(DialogInterface.BUTTON_POSITIVE, "我已知晓") { dialog: DialogInterface?, _: Int ->
             mIsConfirmFuelTypeRules = true
@@ -1168,7 +1166,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
      */
     private fun getAttributionAreaData() {
         lifecycleScope.launch {
-            loadAttributionAreaData(this@BasicInfoCustomActivity)
+            loadAttributionAreaData()
         }
     }
 

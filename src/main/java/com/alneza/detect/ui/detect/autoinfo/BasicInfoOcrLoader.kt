@@ -14,7 +14,7 @@ internal suspend fun BasicInfoCustomActivity.loadBasicInfoByOcr(request: OCRBase
     // flowOn(IO) moves only the request; the dialog and view updates run on the caller's
     // dispatcher.
     flow {
-        emit(requestBasicInfoOcr(request))
+        fetchBasicInfoByOcr(request, this)
     }
         .flowOn(Dispatchers.IO)
         .handleCatch {

@@ -32,7 +32,7 @@ class CarColorClickListener(
                             isFocusable = true
                             isFocusableInTouchMode = true
                             requestFocus()
-                            activity.listenerInput(this, response.fieldCode)
+                            activity.run { etCarColor.listenerInput(response.fieldCode) }
                             activity.showSoftKeyboard(etCarColor)
                         }
                     } else {

@@ -34,7 +34,7 @@ class CarModelViewProvider(
             if (entity.modelCode.isNotEmpty()) {
                 activity.mSaveInfoMap["modelCode"] = entity.modelCode
                 etModel.convertEtValue(entity.modelName)
-                adapter.selectIndex = position
+                adapter.setSelectIndex(position)
                 // A full refresh also redraws the previously selected row.
                 adapter.notifyDataSetChanged()
             }

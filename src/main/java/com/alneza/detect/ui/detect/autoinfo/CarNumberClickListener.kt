@@ -14,6 +14,6 @@ class CarNumberClickListener(
         if (FastClickUtil.isFastDoubleClick()) return
         // Each tap registers the input with listenerInput again, under this field code.
         activity.showNumberPlateDialog(v)
-        activity.listenerInput(etInput, response.fieldCode)
+        activity.run { etInput.listenerInput(response.fieldCode) }
     }
 }

@@ -20,7 +20,7 @@ internal class ConvertSelectYearMonthClickListener(
     private val response: BasicInfo3ListResponse,
     private val title: String,
     private val showFutureDate: Boolean,
-    private val simpleDateFormat: SimpleDateFormat,
+    private val simpleDateFormat: SimpleDateFormat?,
     private val simpleDateType: Int
 ) : View.OnClickListener {
 

@@ -2,7 +2,7 @@ package com.alneza.detect.ui.detect.autoinfo
 
 import com.alneza.detect.DetectApp
 
-private object DetectOrderIdProvider : () -> String? {
+internal object DetectOrderIdProvider : () -> String? {
     override fun invoke(): String? {
         // Null when mmkv is null or no "detectId" is stored.
         return DetectApp.mmkv?.decodeString("detectId")

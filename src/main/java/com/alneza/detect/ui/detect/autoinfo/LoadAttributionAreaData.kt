@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-private suspend fun BasicInfoCustomActivity.loadAttributionAreaData() {
+internal suspend fun BasicInfoCustomActivity.loadAttributionAreaData() {
     flow {
         val areaBeans = mAreaService.getAreaList()
         emit(areaBeans)

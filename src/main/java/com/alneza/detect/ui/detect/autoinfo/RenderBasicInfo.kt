@@ -17,24 +17,24 @@ internal suspend fun BasicInfoCustomActivity.renderBasicInfo(infoResult: BasicIn
         photoList.add(
             BasePhotoResponse(
             photoCode = "",
-            photoType = "行驶证（正页）",
-            defDrawable = 1,
+            photoName = "行驶证（正页）",
+            photoType = 1,
             photoUrl = drivingLicenseUrl1
         )
         )
         photoList.add(
             BasePhotoResponse(
                 photoCode = "",
-                photoType = "行驶证（副页）",
-                defDrawable = 1,
+                photoName = "行驶证（副页）",
+                photoType = 1,
                 photoUrl = drivingLicenseUrl2
             )
         )
         photoList.add(
             BasePhotoResponse(
                 photoCode = "",
-                photoType = "登记证（1/2页）",
-                defDrawable = 1,
+                photoName = "登记证（1/2页）",
+                photoType = 1,
                 photoUrl = registrationCertificateUrl
             )
         )

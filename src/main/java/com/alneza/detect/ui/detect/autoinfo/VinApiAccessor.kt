@@ -11,7 +11,7 @@ class VinApiAccessor(
     fun set(
         value: VINAPI?
     ) {
-        activity.vinApi = value
+        activity.vinApi = value ?: return
     }
 
     fun get(): VINAPI? {

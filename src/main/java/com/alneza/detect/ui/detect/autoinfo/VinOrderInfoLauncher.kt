@@ -33,9 +33,9 @@ class VinOrderInfoLauncher(
                 emit(activity.mBaseInfoService.getVINOrderInfo(vinCode))
             }
                 .flowOn(Dispatchers.IO)
-                .onStart(vinOrderOnStart())
-                .handleCatch(vinOrderHandleCatch())
-                .onCompletion(vinOrderOnCompletion())
+                .onStart { vinOrderNoop2(this) }
+                .handleCatch { vinOrderErrorNoop(this, it) }
+                .onCompletion { vinOrderNoop3() }
             vinOrderFlow.collectLatest {
                 // A null result or a null vin means no prompt.
                 if (it != null && it.vin != null) {
