@@ -46,7 +46,10 @@ class IndexBar @JvmOverloads constructor(
         return this
     }
 
+    /** Sorts the caller's list in place by index letter ("#" last), so every holder of it sees the order. */
+    @Suppress("UNCHECKED_CAST")
     fun setmSourceDatas(sourceDatas: List<BaseIndexPinyinBean>): IndexBar {
+        (sourceDatas as? MutableList<BaseIndexPinyinBean>)?.sortBy { if (it.baseIndexTag == "#") "\uFFFF" else it.baseIndexTag }
         mSourceDatas = sourceDatas
         mIndexDatas = if (mNeedRealIndex) sourceDatas.map { it.baseIndexTag }.distinct() else INDEX_STRING
         invalidate()
