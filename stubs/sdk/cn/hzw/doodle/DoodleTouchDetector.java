@@ -1,0 +1,32 @@
+// Stand-in for Doodle: feeds the board's touches to the gesture listener.
+package cn.hzw.doodle;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import cn.forward.androids.ScaleGestureDetectorApi27;
+
+public class DoodleTouchDetector {
+    private final DoodleOnTouchGestureListener listener;
+    private final GestureDetector gestureDetector;
+    private final ScaleGestureDetectorApi27 scaleDetector;
+
+    public DoodleTouchDetector(Context context, DoodleOnTouchGestureListener listener) {
+        this.listener = listener;
+        gestureDetector = new GestureDetector(context, listener);
+        scaleDetector = new ScaleGestureDetectorApi27(context, listener);
+    }
+
+    public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        if (!scaleDetector.isInProgress()) {
+            gestureDetector.onTouchEvent(event);
+        }
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            listener.onUpOrCancel(event);
+        }
+        return true;
+    }
+}
