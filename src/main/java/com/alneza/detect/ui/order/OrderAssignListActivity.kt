@@ -84,7 +84,7 @@ class OrderAssignListActivity : Hilt_OrderAssignListActivity() {
         // later changes.
         mViewModel.status = "0"
         mViewModel.refresh()
-        mViewModel.isRefreshData().observe(this) {
+        mViewModel.isRefreshData.observe(this) {
             if (it) {
                 // When the view model asks for fresh data, the list reloads from the first page.
                 if (mAdapter.data.isNotEmpty()) mAdapter.setNewInstance(mutableListOf())
@@ -155,7 +155,7 @@ class OrderAssignListActivity : Hilt_OrderAssignListActivity() {
     /**
      * 获取员工列表，选择分派或转移的对象
      */
-    private fun getUserListByAreaCode(areaCode: String?, reserveOrderId: String?) {
+    private fun getUserListByAreaCode(areaCode: String?, reserveOrderId: String) {
         // Without an area code no picker is shown, since every request needs one.
         if (areaCode == null) return
         lifecycleScope.launch {
