@@ -96,8 +96,17 @@ public final class BackendStub {
         server.stop(0);
     }
 
+    /**
+     * Starts the stand-in once. Each Robolectric sandbox loads this class anew, so when the port is
+     * already bound another sandbox of the same test JVM serves it, and that one is used.
+     */
     public static synchronized void startIfNeeded(int port) {
-        if (instance == null) instance = start(port);
+        if (instance != null) return;
+        try {
+            instance = start(port);
+        } catch (IllegalStateException e) {
+            if (!(e.getCause() instanceof java.net.BindException)) throw e;
+        }
     }
 
     /** A refusal answered in the envelope with this code and message. */
