@@ -26,6 +26,7 @@ fun Activity.startActivity(clz: Class<out Activity>, options: Bundle?) {
     ActivityUtils.startActivity(clz, options)
 }
 
+@JvmName("startActivityOf")
 fun startActivity(activity: Activity, clz: Class<out Activity>, options: Bundle? = null) {
     ActivityUtils.startActivity(options ?: Bundle(), activity, clz)
 }
@@ -46,6 +47,7 @@ fun Activity.setTitleBar(title: String, onBackClick: View.OnClickListener): Load
 
 }
 
+@JvmName("setTitleBarOf")
 fun setTitleBar(activity: Activity, title: String, clickListener: View.OnClickListener): LoadingHelper =
     activity.setTitleBar(title, clickListener)
 

@@ -26,6 +26,7 @@ fun TextView.convertValue(value: String?) {
     this.text = value ?: ""
 }
 
+@get:JvmName("valueOf")
 val TextView.value: String
     get() = getValue()
 
