@@ -44,7 +44,7 @@ class InvitationListActivity : BaseActivity() {
                 setEmptyView(layoutInflater.inflate(R.layout.layout_empty, null))
                 // Keep the header visible when the list is empty, so the balance header still
                 // shows above the empty view.
-                setHeaderWithEmptyEnable(true)
+                headerWithEmptyEnable = true
                 this
             }
             mHeaderView.run {
