@@ -28,6 +28,7 @@ import com.alneza.detect.ui.detect.CameraUserCarActivity
 import com.alneza.detect.ui.detect.CustomDetectModuleActivity
 import com.alneza.detect.ui.order.adapter.OrderDeliverAdapter
 import com.alneza.detect.util.FastClickUtil.isFastDoubleClick
+import com.alneza.detect.base.CustomHeaderAdapter
 import com.alneza.detect.util.ViewType
 import com.alneza.detect.util.getValue
 import com.alneza.detect.util.handleCatch
@@ -84,7 +85,7 @@ class OrderInfoActivity : Hilt_OrderInfoActivity() {
                         // any request is sent.
                         val id = intent.getStringExtra(KEY_ID)
                         val req = StartDetectRequest(id!!)
-                        emit(orderService.startDetect(req))
+                        emit(orderService.startDetect(req)!!)
                     }.flowOn(Dispatchers.IO)
                         .onStart { showLoadingDialog() }
                         .handleCatch{}
@@ -176,7 +177,7 @@ class OrderInfoActivity : Hilt_OrderInfoActivity() {
             LocationManager.getInstance(this@OrderInfoActivity).start()
             flow {
                val id = intent.getStringExtra(KEY_ID)
-                    emit(orderService.getOrderInfo(id!!))
+                    emit(orderService.getOrderInfo(id!!)!!)
             }.flowOn(Dispatchers.IO)
                 .onStart { showLoadingDialog() }
                 .onCompletion { hideLoadingDialog() }
@@ -284,7 +285,7 @@ class OrderInfoActivity : Hilt_OrderInfoActivity() {
                 }
                 finish()
             }
-        ).getAdapter(ViewType.TITLE)
+        ).getAdapter<CustomHeaderAdapter>(ViewType.TITLE)
     }
 
     /**
