@@ -36,7 +36,7 @@ class ChooseColorDialog(private val mListener:(color:String)->Unit) : BottomShee
         val rvDialogChooseColor = view.findViewById<RecyclerView>(R.id.rv_dialog_choose_color)
 
         // The list is rebuilt from getCarColorData every time the view is created.
-        mColorAdapter.setNewInstance(getCarColorData())
+        mColorAdapter.setNewInstance(getCarColorData().toMutableList())
         rvDialogChooseColor.adapter = mColorAdapter
 
         view.findViewById<TextView>(R.id.tv_cancel_dialog_choose_color).setOnClickListener {
