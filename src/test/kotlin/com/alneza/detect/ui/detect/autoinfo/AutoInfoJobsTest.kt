@@ -6,7 +6,9 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -14,11 +16,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
 import com.alneza.detect.data.dataclass.BasePhotoResponse
+import com.alneza.detect.data.dataclass.CarSeriesData
 import com.alneza.detect.data.dataclass.request.LoginRequest
 import com.alneza.detect.di.NetWorkModule
 import com.alneza.detect.stub.server.BackendStub
+import com.alneza.detect.ui.detect.CarSearchActivity
+import com.alneza.detect.ui.detect.CarTypeSelectActivity
 import com.alneza.detect.ui.detect.adapter.ConfigCategoryAdapter
 import com.alneza.detect.util.FastClickUtil
+import com.alneza.detect.widget.indexbar.CarBrandAdapter
+import com.alneza.detect.widget.indexbar.IndexBar
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -152,6 +159,44 @@ class AutoInfoJobsTest {
         // A VIN that already has a finished order asks whether to go on.
         row(activity, "VIN码").findViewById<EditText>(R.id.et_vin).setText("LFV2A21K7M4025518")
         waitUntil { dialogMessage() == "您于 2026-12-08 09:17:00 下单 LFV2A21K7M4025518 的车,确定是否继续下单?" }
+    }
+
+    @Test
+    fun carModel_fromBrandIndexSeriesAndYears_orFromSearchWithHistory() {
+        val activity = Robolectric.buildActivity(CarTypeSelectActivity::class.java).setup().get()
+        val brands = activity.findViewById<RecyclerView>(R.id.rv_car_type_select)
+        waitUntil { (brands.adapter?.itemCount ?: 0) == 5 }
+        // The index bar orders the brands by initial; touching a letter shows it.
+        val names = (brands.adapter as CarBrandAdapter).data.map { it.brandName }
+        assertEquals(listOf("奥迪", "本田", "宝马", "大众", "丰田"), names)
+        val bar = activity.findViewById<IndexBar>(R.id.indexBar)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.paddingTop + (bar.height - bar.paddingTop - bar.paddingBottom) * 3.5f / 27, 0))
+        assertEquals("D", activity.findViewById<TextView>(R.id.tvSideBarHint).text.toString())
+        rowOf(brands, 3).performClick()
+        val series = activity.findViewById<RecyclerView>(R.id.rv_car_series)
+        waitUntil { (series.adapter?.itemCount ?: 0) == 2 }
+        rowOf(series, 0).performClick()
+        val models = activity.findViewById<RecyclerView>(R.id.rv_car_type)
+        waitUntil { (models.adapter?.itemCount ?: 0) == 3 }
+        rowOf(models, 1).performClick()
+        val model = shadowOf(activity).resultIntent.getParcelableExtra<CarSeriesData>("data")!!
+        assertEquals("M10012" to "2022款 朗逸 1.5L 自动风尚版", model.code to model.text)
+
+        // Search by name: the term joins the history and the pick goes back through the type screen.
+        DetectApp.mmkv!!.remove("search_history")
+        val search = Robolectric.buildActivity(CarSearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.et_search_car).apply { setText("朗逸") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = search.findViewById<RecyclerView>(R.id.rv_search_result)
+        waitUntil { (results.adapter?.itemCount ?: 0) == 3 }
+        assertEquals("朗逸", DetectApp.mmkv!!.decodeString("search_history"))
+        rowOf(results, 0).performClick()
+        val picked = shadowOf(search).resultIntent
+        val select = Robolectric.buildActivity(CarTypeSelectActivity::class.java).setup().get()
+        click(select.findViewById(R.id.tv_search_car_type_select))
+        val started = shadowOf(select).nextStartedActivityForResult
+        assertEquals(CarSearchActivity::class.java.name, started.intent.component!!.className)
+        shadowOf(select).receiveResult(started.intent, Activity.RESULT_OK, picked)
+        assertEquals("M10011", shadowOf(select).resultIntent.getParcelableExtra<CarSeriesData>("data")!!.code)
     }
 
     // ------------------------------------------------------------------ J23
