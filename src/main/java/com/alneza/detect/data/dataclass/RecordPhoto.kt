@@ -10,6 +10,9 @@ data class RecordPhoto(
     //当前图片所在的点位
     var position: Int = -1
 ) : Parcelable {
+    // Set on photos that came from a scanned document (owner/driver id, register, transit).
+    var type: com.alneza.detect.ui.detect.autodtect.RecordPhotoType? = null
+
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one order without the
      * other makes fields load into the wrong properties.

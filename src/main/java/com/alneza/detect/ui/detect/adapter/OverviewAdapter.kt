@@ -83,7 +83,7 @@ class OverviewAdapter(layoutResId: Int) : BaseQuickAdapter<OverviewResponse,Base
     /**
      * One code per group, in ascending group position, because SparseArray iterates by sorted key.
      */
-    fun getSelectData(): MutableList<String> {
+    val selectData: MutableList<String> get() {
         val array = mSelectSpareArray
         val list: MutableList<String> = ArrayList()
         for (i in 0 until  array.size()) {

@@ -177,7 +177,7 @@ class CameraRecordPhotoActivity : BaseActivity() {
             if (position >= mAdapter.data.size) {
                 mAdapter.data.add(RecordPhoto())
             }
-            mAdapter.setPosition(position)
+            mAdapter.position = position
             configShowView(mAdapter.data[position])
             mAdapter.notifyDataSetChanged()
             viewBinding.tvItemName.text = "第${position + 1}张"

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.CompleteMultipartUploadResult
+import com.alibaba.sdk.android.oss.model.MultipartUploadRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.blankj.utilcode.util.ToastUtils
@@ -37,6 +39,7 @@ import com.alneza.detect.data.dataclass.Defect
 import com.alneza.detect.databinding.ActivityComponentDetectBinding
 import com.alneza.detect.network.DetectService
 import com.alneza.detect.oss.OssService
+import com.alneza.detect.ui.BrowserPictureActivity
 import com.alneza.detect.ui.detect.adapter.ComponentDefectCategoryAdapter
 import com.alneza.detect.ui.detect.adapter.ComponentPhotoAdapter
 import com.alneza.detect.util.FastClickUtil
@@ -82,10 +85,10 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
 
     @Inject
     lateinit var detectService: DetectService
-    private lateinit var componentList: List<ComponentCheckResponse>
-    private lateinit var checkItemCode: String
-    private var position = 0
-    private var categoryPosition = 0
+    internal lateinit var componentList: List<ComponentCheckResponse>
+    internal lateinit var checkItemCode: String
+    internal var position = 0
+    internal var categoryPosition = 0
 
     private lateinit var loadingHelper: LoadingHelper
     private lateinit var rvCategory: RecyclerView //缺陷项容器
@@ -97,9 +100,9 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
     private lateinit var scrollView: NestedScrollView
     private lateinit var tvPaintFilmValue: TextView
 
-    private lateinit var video: ComponentMedia
+    internal lateinit var video: ComponentMedia
 
-    private val categoryAdapter by lazy {
+    internal val categoryAdapter by lazy {
         ComponentDefectCategoryAdapter()
     }
 
@@ -107,14 +110,14 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
         ComponentPhotoAdapter()
     }
 
-    private val detectOrderId by lazy {
+    internal val detectOrderId by lazy {
         intent.getStringExtra(ARouterKey.DETECT_ORDER_ID)
     }
 
-    private val componentMMKV by lazy {
+    internal val componentMMKV by lazy {
         // One MMKV file is kept per detect order, opened in multi-process mode. Each check item is
         // a separate key inside it.
-        MMKV.mmkvWithID("mmkv_component_$detectOrderId", MMKV.MULTI_PROCESS_MODE, null)
+        MMKV.mmkvWithID("componentDetect$detectOrderId", MMKV.MULTI_PROCESS_MODE, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,9 +169,10 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
                 saveCache()
             }
         })
-        mAdapter.setOnItemClickListener { _, view, position ->
+        mAdapter.addChildClickViewIds(R.id.iv_photo)
+        mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.ivDelete -> {
+                R.id.iv_delete -> {
                     with(mAdapter) {
                         data.removeAt(position)
                         // The grid holds at most three entries. After a delete leaves two, an add
@@ -184,7 +188,7 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
                     }
                 }
 
-                R.id.ivPhoto ->
+                R.id.iv_photo ->
                     if (mAdapter.data[position].position == -1) {
                         //添加
                         with(mAdapter) {
@@ -193,13 +197,13 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
                             // selection.
                             val path = data.findLast { !it.localUrl.isNullOrEmpty() }
                             activityResult.launch(
-                                ComponentPhotoActivity.newIntent(this@ComponentDetectActivity,
-                                    path?.localUrl, data.filter { !it.localUrl.isNullOrEmpty() }
-                                        .map { it.localUrl })
+                                CameraComponentActivity.newIntent(this@ComponentDetectActivity,
+                                    data.filter { !it.localUrl.isNullOrEmpty() || !it.mediaUrl.isNullOrEmpty() },
+                                    position)
                             )
                         }
                     } else {
-                        val intent = Intent(this@ComponentDetectActivity, PhotoViewActivity::class.java).apply {
+                        val intent = Intent(this@ComponentDetectActivity, BrowserPictureActivity::class.java).apply {
                             val bundle = Bundle().apply {
                                 // The add tile is always the last entry, so after it is filtered
                                 // out the adapter position still matches the index in the viewer's
@@ -403,16 +407,9 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
             // The request is built by reading back what saveCache just wrote. This way the payload
             // sent to the server is exactly what is cached for this check item.
             saveCache()
-            val request = Gson().fromJson(
-                componentMMKV?.decodeString("detect_component_photo_${detectOrderId}_${checkItemCode}"),
-                ComponentDetectRequest::class.java
-            )
-            val response = detectService.saveComponentDetect(detectOrderId, request)
             // The screen advances only on success. Otherwise it stays on the current item with the
             // draft cached.
-            if (response.requestSuccess()) {
-                changeNextComponent()
-            }
+            saveDataFlow(this@ComponentDetectActivity)
         }
     }
 
@@ -515,8 +512,8 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
         // and failure.
         showLoadingDialog(true)
         OssService(this).also {
-            it.setMOssVideoCompletedCallback(object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+            it.mOssVideoCompletedCallback = (object : OSSCompletedCallback<MultipartUploadRequest<*>, CompleteMultipartUploadResult> {
+                override fun onSuccess(request: MultipartUploadRequest<*>?, result: CompleteMultipartUploadResult?) {
                     lifecycleScope.launch {
                         // The finished video upload stores both the remote key and the local path,
                         // so the thumbnail can still load from the file.
@@ -531,7 +528,7 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
                 }
 
                 override fun onFailure(
-                    request: PutObjectRequest?,
+                    request: MultipartUploadRequest<*>?,
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {

@@ -123,7 +123,7 @@ class ComponentItemActivity : Hilt_ComponentItemActivity() {
                     componentCheckResponseList,
                     categoryPosition,
                     code
-                )
+                ).putExtra(ARouterKey.DETECT_ORDER_ID, detectOrderId)
             )
         }
 
@@ -179,8 +179,8 @@ class ComponentItemActivity : Hilt_ComponentItemActivity() {
                         builder.append(remark)
                     }
                 }
-                componentAdapter.setRejectList(it.rejectItemList)
-                categoryAdapter.setRejectList(it.rejectItemList)
+                componentAdapter.rejectList = it.rejectItemList
+                categoryAdapter.rejectList = it.rejectItemList
             }
             layoutReject.visibility = View.VISIBLE
             tvReject.text = builder

@@ -26,7 +26,7 @@ suspend fun FlowCollector<Any?>.emitSaveDetectCheckItem(activity: ComponentDetec
     val remark = getValue(activity.editRemark)
     val obj = ComponentDetectRequest(
         checkItemCode = items,
-        checkItemList = selected,
+        defectList = selected,
         detectOrderId = id,
         mediaList = medias,
         remark = remark

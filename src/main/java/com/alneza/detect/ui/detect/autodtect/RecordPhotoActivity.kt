@@ -34,11 +34,11 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
     @Inject
     lateinit var detectService: DetectService
 
-    private lateinit var editRemark: EditText
+    internal lateinit var editRemark: EditText
 
-    private val detectOrderId by lazy { DetectApp.mmkv?.decodeString("detectId") }
+    internal val detectOrderId by lazy { DetectApp.mmkv?.decodeString("detectId") }
 
-    private val mAdapter = RecordPhotoAdapter()
+    internal val mAdapter = RecordPhotoAdapter()
 
     private val activityResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -60,7 +60,7 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                 // this list must be in the same order as the adapter's data.
                 list.forEachIndexed { index, item ->
                     if (item.photoUrl.isNullOrEmpty() && !item.localUrl.isNullOrEmpty()) {
-                        uploadImg(index, item.localUrl)
+                        uploadImg(index, item.localUrl!!)
                     }
                 }
                 // Items with position -1 (the add slot) are never persisted. Photos still
@@ -99,22 +99,25 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
             binding.editRemark.setText(record?.remark)
             // Server photos come first. Photos cached for this order are appended after them, and
             // the add slot always stays last.
-            val photoList = detectService.getDetectOrderPhotoList(detectOrderId!!)
-            mAdapter.setDiffNewData(photoList + listOf(RecordPhoto()))
+            val filingPhoto = detectService.getFilingPhoto(detectOrderId!!)
+            val photoList = filingPhoto.photoList
+            if (record == null) binding.editRemark.setText(filingPhoto.photoDesc)
+            mAdapter.setDiffNewData((photoList + listOf(RecordPhoto())).toMutableList())
             val list = DetectApp.mmkv?.decodeString("detect_record_photo_" + detectOrderId)
                 ?.parseArray<RecordPhoto>()
             binding.tvInputCountRecordPhoto.text = "${binding.editRemark.length()}/500"
             if (!list.isNullOrEmpty()) {
-                mAdapter.setDiffNewData(photoList + list + listOf(RecordPhoto()))
+                mAdapter.setDiffNewData((photoList + list + listOf(RecordPhoto())).toMutableList())
             }
         }
-        mAdapter.setOnItemClickListener { _, view, position ->
+        mAdapter.addChildClickViewIds(R.id.iv_photo)
+        mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.iv_close_layout -> {
                     mAdapter.removeAt(position)
                     mAdapter.data.forEach {
                         if (!it.photoUrl.isNullOrEmpty() && !it.localUrl.isNullOrEmpty()) {
-                            uploadImg(it.position, it.localUrl)
+                            uploadImg(it.position, it.localUrl!!)
                         }
                     }
                     // Restore the add slot after a removal. For example, removing one of 9 photos
@@ -128,19 +131,18 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                     }
                     DetectApp.mmkv?.encode("detect_record_photo_" + detectOrderId, objectToSave.toJson())
                 }
-                R.id.img -> {
+                R.id.iv_photo -> {
                     // This is -1 when the grid is full and has no add slot. In that case
                     // position_recordRhoto_from is sent instead.
                     val position1 = mAdapter.data.indexOfFirst { it.position == -1 }
                     val mData =
-                        ArrayList(mAdapter.data.filter { it.position != -1 && it.position > position })
-                    activityResult.launch(Intent(this, PhotoSelectActivity::class.java).apply {
-                        putParcelableArrayListExtra(PhotoSelectActivity.KEY_DATA, mData)
-                        putExtra(
-                            PhotoSelectActivity.KEY_CANCHOOSE,
-                            if (position1 == -1) position_recordRhoto_from.toString() else position1.toString()
+                        ArrayList(mAdapter.data.filter { it.position != -1 })
+                    activityResult.launch(
+                        CameraRecordPhotoActivity.newIntent(
+                            this, mData,
+                            if (position1 == -1) position else position1
                         )
-                    })
+                    )
                 }
                 R.id.img_show -> {
                     // Scan-derived photos are removed through ScanDrivingIdActivity, and then the
@@ -151,9 +153,9 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                         RecordPhotoType.RemoveScanOwner -> {
                             ScanDrivingIdActivity.removeOwner(this) {
                                 lifecycleScope.launch {
-                                    val list = detectService.getDetectOrderPhotoList(detectOrderId!!)
+                                    val list = detectService.getFilingPhoto(detectOrderId!!).photoList
                                     if (list.isNotEmpty()) {
-                                        mAdapter.setDiffNewData(list + listOf(RecordPhoto()))
+                                        mAdapter.setDiffNewData((list + listOf(RecordPhoto())).toMutableList())
                                     }
                                 }
                             }
@@ -161,9 +163,9 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                         RecordPhotoType.RemoveScanDriver -> {
                             ScanDrivingIdActivity.removeDriver(this) {
                                 lifecycleScope.launch {
-                                    val list = detectService.getDetectOrderPhotoList(detectOrderId!!)
+                                    val list = detectService.getFilingPhoto(detectOrderId!!).photoList
                                     if (list.isNotEmpty()) {
-                                        mAdapter.setDiffNewData(list + listOf(RecordPhoto()))
+                                        mAdapter.setDiffNewData((list + listOf(RecordPhoto())).toMutableList())
                                     }
                                 }
                             }
@@ -171,9 +173,9 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                         RecordPhotoType.RemoveScanRegister -> {
                             ScanDrivingIdActivity.removeRegister(this) {
                                 lifecycleScope.launch {
-                                    val list = detectService.getDetectOrderPhotoList(detectOrderId!!)
+                                    val list = detectService.getFilingPhoto(detectOrderId!!).photoList
                                     if (list.isNotEmpty()) {
-                                        mAdapter.setDiffNewData(list + listOf(RecordPhoto()))
+                                        mAdapter.setDiffNewData((list + listOf(RecordPhoto())).toMutableList())
                                     }
                                 }
                             }
@@ -181,9 +183,9 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                         RecordPhotoType.RemoveScanTransit -> {
                             ScanDrivingIdActivity.removeTransit(this) {
                                 lifecycleScope.launch {
-                                    val list = detectService.getDetectOrderPhotoList(detectOrderId!!)
+                                    val list = detectService.getFilingPhoto(detectOrderId!!).photoList
                                     if (list.isNotEmpty()) {
-                                        mAdapter.setDiffNewData(list + listOf(RecordPhoto()))
+                                        mAdapter.setDiffNewData((list + listOf(RecordPhoto())).toMutableList())
                                     }
                                 }
                             }
@@ -261,7 +263,7 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                     this@RecordPhotoActivity.mAdapter.data.all { it.photoUrl != null }
             }
             DetectApp.mmkv?.encode(KEY_DETECT_RECORD + detectOrderId, record?.toJson())
-            finish()
+            collectSavedPhotos()
         }
     }
 

@@ -29,8 +29,8 @@ class UploadVideoCallback constructor(private val activity: ComponentDetectActiv
             // The remote address is the request's object key, null when no request is passed; path
             // goes to localUrl, which feeds the thumbnail.
             activity.video =
-                ComponentMedia(type = 2,
-                                           remoteUrl = request?.objectKey,
+                ComponentMedia(mediaType = 2,
+                                           mediaUrl = request?.objectKey,
                                            localUrl = path)
             // Glide's frame() takes microseconds, so 800000 shows the frame 0.8 s into the local
             // file as the thumbnail.

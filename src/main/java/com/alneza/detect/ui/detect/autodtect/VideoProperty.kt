@@ -6,6 +6,6 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference, so setting it writes the activity's video field.
  */
-fun videoProperty(activity: ComponentDetectActivity): KMutableProperty0<ComponentMedia?> {
+fun videoProperty(activity: ComponentDetectActivity): KMutableProperty0<ComponentMedia> {
     return activity::video
 }

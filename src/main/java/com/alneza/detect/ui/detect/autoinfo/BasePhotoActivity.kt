@@ -256,3 +256,9 @@ class BasePhotoActivity : Hilt_BasePhotoActivity() {
         const val KEY_DATA = "data"
     }
 }
+
+/**
+ * Hands a service result to block; the envelope {code, message, data} is already unwrapped (and its
+ * errors thrown) by CustomResponseConverter.
+ */
+private inline fun <T> gatewayResponse(data: T, block: (T) -> Unit) = block(data)
