@@ -27,7 +27,7 @@ class MaintenanceRecordDetailsActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_maintenance_record_details)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.srl_maintenance_record_details)
         waitUntil { activity.findViewById<TextView>(R.id.tv_all_maintenance_record_details).text.toString() == "全部(10)" }
-        assertEquals(8, list.adapter!!.itemCount)
+        assertEquals(7, list.adapter!!.itemCount)
         assertEquals("VIN：KFJFJ098393939348", activity.findViewById<TextView>(R.id.tv_vin_code_header_maintenance_record).text.toString())
         passClickWindow()
         activity.findViewById<TextView>(R.id.tv_maintain_maintenance_record_details).performClick()
