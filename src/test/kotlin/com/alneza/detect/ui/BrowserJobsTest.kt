@@ -1,0 +1,135 @@
+package com.alneza.detect.ui
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.alneza.detect.R
+import com.alneza.detect.stub.server.BackendStub
+import com.alneza.detect.ui.mine.FeedbackActivity
+import com.alneza.detect.ui.mine.StubLogin
+import com.alneza.detect.widget.ShareDialog
+import com.alneza.detect.widget.X5WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The in-app browser and the picture viewers (issue 11: J38, J39), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = BackendStub.startIfNeeded(8090)
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun report(grade: String) = BrowserActivity.newIntent(
+        app, "预览报告", StubLogin.BASE + "report/R2026121007.html", isShare = true,
+        detectOrderId = "D0007", detectOrderGrade = grade, downloadReportUrl = StubLogin.BASE + "report/R2026121007.pdf",
+        browserType = BrowserActivity.BROWSER_TYPE_DETECT_ORDER_DETAILS, carModel = "大众 朗逸"
+    )
+
+    /** The host's part: the page has finished loading. */
+    private fun pageLoaded(browser: BrowserActivity) = browser.findViewById<X5WebView>(R.id.wb_x5).let {
+        it.webChromeClient.onProgressChanged(it, 100)
+    }
+
+    @Test
+    fun reportPageShowsTitleAddressBridgeShareAndDownloads() {
+        StubLogin.login()
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, report("B")).setup().get()
+        assertEquals("预览报告", browser.findViewById<TextView>(R.id.tv_title).text)
+        assertEquals(StubLogin.BASE + "report/R2026121007.html", browser.findViewById<X5WebView>(R.id.wb_x5).url)
+
+        pageLoaded(browser)
+        assertEquals(View.GONE, browser.findViewById<View>(R.id.progressBar1).visibility)
+        assertEquals(View.VISIBLE, browser.findViewById<View>(R.id.fl_preview_report).visibility)
+        val certificate = browser.findViewById<View>(R.id.tv_download_certificate)
+        assertEquals(View.VISIBLE, certificate.visibility)
+
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse(StubLogin.BASE + "report/certificate/D0007.pdf")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        shadowOf(app).clearNextStartedActivities()
+        StubLogin.waitFor {
+            tap(certificate)
+            shadowOf(app).peekNextStartedActivity() != null
+        }
+        val chooser = shadowOf(app).nextStartedActivity
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(StubLogin.BASE + "report/certificate/D0007.pdf", view.dataString)
+
+        browser.feedBack()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        browser.callCustomerService()
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).nextStartedActivity.action)
+
+        tap(browser.findViewById(R.id.iv_share))
+        val share = browser.supportFragmentManager.findFragmentByTag("share_dialog") as ShareDialog
+        ShadowToast.reset()
+        tap(share.requireView().findViewById(R.id.tv_wechat))
+        StubLogin.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun certificateOnlyForGradesAToC() {
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, report("D")).setup().get()
+        pageLoaded(browser)
+        assertEquals(View.VISIBLE, browser.findViewById<View>(R.id.cv_download_report).visibility)
+        assertEquals(View.GONE, browser.findViewById<View>(R.id.tv_download_certificate).visibility)
+    }
+
+    @Test
+    fun protocolPageCountsDownBeforeAgreeing() {
+        val intent = BrowserActivity.newIntent(app, "用户协议", StubLogin.BASE + "agreement.html", isAgreeProtocol = true)
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        pageLoaded(browser)
+        val agree = browser.findViewById<TextView>(R.id.btn_agree_protocol)
+        assertEquals(View.VISIBLE, agree.visibility)
+        assertTrue(!agree.isEnabled && agree.text.startsWith("同意("))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(agree.isEnabled)
+        assertEquals("同意", agree.text)
+    }
+
+    @Test
+    fun pictureViewersPageThroughThePictures() {
+        val urls = listOf("a.jpg", "b.jpg", "c.jpg").map { StubLogin.BASE + "image/$it" }
+        val landscape = Robolectric.buildActivity(BrowserPictureActivity::class.java,
+            BrowserPictureActivity.startAc(app, "车辆照片", urls)).setup().get()
+        assertEquals("车辆照片", landscape.findViewById<TextView>(R.id.tv_title_browse_picture).text)
+        assertEquals("1/3", landscape.findViewById<TextView>(R.id.tv_position_browse_picture).text)
+        assertEquals(3, landscape.findViewById<RecyclerView>(R.id.rv_browse_picture).adapter!!.itemCount)
+
+        BrowserPicturePortraitActivity.startAc(app, "反馈图片", urls.take(2))
+        val portrait = Robolectric.buildActivity(BrowserPicturePortraitActivity::class.java,
+            shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("反馈图片", portrait.findViewById<TextView>(R.id.tv_title_browse_picture).text)
+        assertEquals("1/2", portrait.findViewById<TextView>(R.id.tv_position_browse_picture).text)
+        assertNotNull(portrait.findViewById<RecyclerView>(R.id.rv_browse_picture).adapter)
+    }
+}
