@@ -1,0 +1,93 @@
+package com.alneza.detect.ui.order
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alneza.detect.DetectApp
+import com.alneza.detect.data.dataclass.request.LoginRequest
+import com.alneza.detect.di.NetWorkModule
+import com.alneza.detect.stub.server.BackendStub
+import com.alneza.detect.util.FastClickUtil
+import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import java.math.BigInteger
+import java.security.MessageDigest
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The stand-in, a seed login, waiting, views by text, and direct reads of the stand-in's state. */
+object OrderTestSupport {
+
+    private val client by lazy { NetWorkModule.provideOkHttpClient() }
+
+    fun startServer() = BackendStub.startIfNeeded(8090)
+
+    /** zhangwei is an inspector, wangfang (888888) the area manager. */
+    fun login(user: String = "zhangwei", password: String = "123456") = runBlocking {
+        Utils.init(RuntimeEnvironment.getApplication())
+        resetClicks()
+        val service = NetWorkModule.provideUserService(NetWorkModule.provideRetrofit(client))
+        val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest(password.toByteArray())).toString(16).padStart(32, '0')
+        DetectApp.mmkv!!.encode("token", service.login(LoginRequest(user, md5))!!.token)
+    }
+
+    fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("condition not met within $timeoutMs ms", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** FastClickUtil's last-click time outlives a test while the clock restarts; start each test clean. */
+    fun resetClicks() = FastClickUtil::class.java.getDeclaredField("mLastClickTime").run {
+        isAccessible = true
+        setLong(FastClickUtil, 0L)
+    }
+
+    fun passClickWindow() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    fun startedIntents(): List<Intent> =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+
+    fun started(intents: List<Intent>, clz: Class<out Activity>) = intents.firstOrNull { it.component?.className == clz.name }
+
+    /** The first shown TextView whose text is exactly this. */
+    fun findText(activity: Activity, text: String): TextView? = find(activity.window.decorView, text)
+
+    private fun find(v: View, text: String): TextView? {
+        if (v is TextView && v.text.toString() == text && v.isShown) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The data of the stand-in's envelope, read with the inspector's token. */
+    fun call(path: String, body: String? = null): JsonElement {
+        val request = Request.Builder().url("http://localhost:8090/$path").apply {
+            if (body != null) post(body.toRequestBody("application/json".toMediaType()))
+        }.build()
+        client.newCall(request).execute().use {
+            val json = JsonParser.parseString(it.body!!.string()).asJsonObject
+            assertTrue(json.toString(), json.get("code").asInt == 200)
+            return json.get("data")
+        }
+    }
+}
