@@ -73,7 +73,7 @@ class OrderSearchesTest {
         val againHistory = again.findViewById<RecyclerView>(R.id.rv_search_history)
         waitUntil { (againHistory.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         passClickWindow()
-        again.findViewById<TextView>(R.id.iv_clear_search_record).performClick()
+        again.findViewById<android.view.View>(R.id.iv_clear_search_record).performClick()
         waitUntil { call("reserveOrder/getSearchHistory").asJsonArray.size() == 0 }
     }
 

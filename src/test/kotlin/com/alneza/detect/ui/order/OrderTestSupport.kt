@@ -54,7 +54,7 @@ object OrderTestSupport {
     /** FastClickUtil's last-click time outlives a test while the clock restarts; start each test clean. */
     fun resetClicks() = FastClickUtil::class.java.getDeclaredField("mLastClickTime").run {
         isAccessible = true
-        setLong(FastClickUtil, 0L)
+        setLong(FastClickUtil, -1_000_000L)
     }
 
     fun passClickWindow() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
