@@ -69,7 +69,7 @@ class OrderDetailTest {
         activity.findViewById<View>(R.id.tv_nav).performClick()
         // No map app is installed here, so the screen says so instead of navigating.
         assertTrue(startedIntents().isEmpty())
-        assertEquals("请先安装第三方导航软件", ShadowToast.getTextOfLatestToast())
+        assertEquals("请先安装第三方导航软件", OrderTestSupport.latestToast())
     }
 
     @Test
@@ -100,7 +100,7 @@ class OrderDetailTest {
         val create = Robolectric.buildActivity(OrderRemarkCreateActivity::class.java, started(startedIntents(), OrderRemarkCreateActivity::class.java)!!).setup().get()
         passClickWindow()
         create.findViewById<View>(R.id.btn_save).performClick()
-        assertEquals("请输入备注", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入备注", OrderTestSupport.latestToast())
         assertTrue(!create.isFinishing)
         create.findViewById<EditText>(R.id.edit_remark).setText("请带上行驶证")
         assertEquals("6/500", create.findViewById<TextView>(R.id.tv_input_count_order_remark_create).text.toString())
@@ -119,7 +119,7 @@ class OrderDetailTest {
         val activity = Robolectric.buildActivity(OrderCancelActivity::class.java, OrderCancelActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get()
         activity.findViewById<EditText>(R.id.edit_reason).setText("客户改期")
         activity.findViewById<View>(R.id.btn_next).performClick()
-        assertEquals("请选择取消原因类型", ShadowToast.getTextOfLatestToast())
+        assertEquals("请选择取消原因类型", OrderTestSupport.latestToast())
         passClickWindow()
         activity.findViewById<View>(R.id.view_reason).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)

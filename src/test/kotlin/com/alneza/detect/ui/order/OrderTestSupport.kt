@@ -57,6 +57,12 @@ object OrderTestSupport {
         setLong(FastClickUtil, -1_000_000L)
     }
 
+    /** UtilCode posts its toasts; the main looper runs them first. */
+    fun latestToast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+    }
+
     fun passClickWindow() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
     fun startedIntents(): List<Intent> =
