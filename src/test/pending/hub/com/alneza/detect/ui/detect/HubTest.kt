@@ -1,0 +1,185 @@
+package com.alneza.detect.ui.detect
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.alneza.detect.DetectApp
+import com.alneza.detect.R
+import com.alneza.detect.ui.BrowserActivity
+import com.alneza.detect.ui.detect.HubTestSupport.call
+import com.alneza.detect.ui.detect.HubTestSupport.nextStarted
+import com.alneza.detect.ui.detect.HubTestSupport.passClickWindow
+import com.alneza.detect.ui.detect.HubTestSupport.startDetect
+import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
+import com.alneza.detect.ui.order.OrderInfoActivity
+import com.alneza.detect.ui.paintfilm.PaintFilmDetectActivity
+import com.alneza.detect.widget.CommonTipDialog
+import com.alneza.detect.widget.SubmitReportTipDialog
+import com.google.android.material.button.MaterialButton
+import com.tencent.mmkv.MMKV
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J16 start an inspection, J17 the user-with-car photo, J21 the hub: modules, reject banner, submit. */
+@RunWith(RobolectricTestRunner::class)
+class HubTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = HubTestSupport.startServer()
+    }
+
+    @Before
+    fun login() = HubTestSupport.login()
+
+    private fun openHub(detectOrderId: String): CustomDetectModuleActivity {
+        DetectApp.mmkv!!.encode("detectId", detectOrderId)
+        val hub = Robolectric.buildActivity(CustomDetectModuleActivity::class.java).setup().get()
+        waitUntil { hub.findViewById<LinearLayout>(R.id.ll_module).childCount == 8 }
+        return hub
+    }
+
+    /** Module name to the status text of its row. */
+    private fun statuses(hub: CustomDetectModuleActivity): Map<String, String> {
+        val rows = hub.findViewById<LinearLayout>(R.id.ll_module)
+        return (0 until rows.childCount).associate {
+            val row = rows.getChildAt(it)
+            row.findViewById<TextView>(R.id.tv_module_name).text.toString() to row.findViewById<TextView>(R.id.tv_status).text.toString()
+        }
+    }
+
+    private fun orderInfo(reserveOrderId: String): OrderInfoActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity::class.java).putExtra("id", reserveOrderId)
+        val info = Robolectric.buildActivity(OrderInfoActivity::class.java, intent).setup().get()
+        waitUntil { info.findViewById<View>(R.id.btn_next).visibility == View.VISIBLE }
+        passClickWindow()
+        info.findViewById<View>(R.id.btn_next).performClick()
+        return info
+    }
+
+    @Test
+    fun startingAnInspectionOpensTheHubOrTheUserCarCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        orderInfo("R2026121004")
+        var started: Intent? = null
+        waitUntil { nextStarted()?.also { started = it } != null }
+        assertEquals(CustomDetectModuleActivity::class.java.name, started!!.component!!.className)
+        val detectId = DetectApp.mmkv!!.decodeString("detectId")!!
+        assertEquals(detectId, startDetect("R2026121004").get("detectOrderId").asString)
+
+        orderInfo("R2026121003")
+        waitUntil { nextStarted()?.also { started = it } != null }
+        assertEquals(CameraUserCarActivity::class.java.name, started!!.component!!.className)
+        assertEquals(DetectApp.mmkv!!.decodeString("detectId"), started!!.getStringExtra("detectId"))
+    }
+
+    @Test
+    fun userCarPhotoIsUploadedAndSavedThenTheHubOpens() {
+        val detectId = startDetect("R2026121005").get("detectOrderId").asString
+        DetectApp.mmkv!!.encode("detectId", detectId)
+        val cameraIntent = Intent(RuntimeEnvironment.getApplication(), CameraUserCarActivity::class.java).putExtra("detectId", detectId)
+        val camera = Robolectric.buildActivity(CameraUserCarActivity::class.java, cameraIntent).setup().get()
+        passClickWindow()
+        camera.findViewById<View>(R.id.view_finder).performClick()
+        var confirm: Intent? = null
+        waitUntil { nextStarted()?.also { confirm = it } != null }
+        assertEquals(DetectStartActivity::class.java.name, confirm!!.component!!.className)
+        assertTrue(File(confirm!!.getStringExtra("img")!!).length() > 0)
+        assertTrue(camera.isFinishing)
+
+        val start = Robolectric.buildActivity(DetectStartActivity::class.java, confirm).setup().get()
+        passClickWindow()
+        start.findViewById<View>(R.id.btn_sure).performClick()
+        var hub: Intent? = null
+        waitUntil(20000) { nextStarted()?.also { hub = it } != null }
+        assertEquals(CustomDetectModuleActivity::class.java.name, hub!!.component!!.className)
+        // the stand-in now holds the photo, so continuing this order no longer asks for it
+        assertEquals(0, startDetect("R2026121005").get("needUserCarPhoto").asInt)
+    }
+
+    @Test
+    fun hubListsModulesWithStatusesAndRoutesRows() {
+        val detectId = startDetect("R2026121004").get("detectOrderId").asString
+        call("detectOrder/saveCarConfig", """[{"configCode":"CF01","configValueCode":"CF01_2","detectOrderId":"$detectId"},""" +
+            """{"configCode":"CF02","configValueCode":"CF02_1","detectOrderId":"$detectId"}]""")
+        val hub = openHub(detectId)
+        assertEquals("R2026121004", hub.findViewById<TextView>(R.id.tv_order_id).text.toString())
+        assertEquals("LHGCV1658K8042276", hub.findViewById<TextView>(R.id.tv_vin).text.toString())
+        val status = statuses(hub)
+        assertEquals("未完成", status["基本信息"])
+        assertEquals("2/6", status["车辆配置"])
+        assertEquals("未完成", status["漆膜检测"])
+
+        // submit stays blocked while the check items are not done
+        passClickWindow()
+        hub.findViewById<View>(R.id.btn_next).performClick()
+        assertEquals("请先完成部件检测流程后再进行操作!", ShadowToast.getTextOfLatestToast())
+
+        passClickWindow()
+        hub.findViewById<LinearLayout>(R.id.ll_module).getChildAt(3).performClick()
+        assertEquals(PaintFilmDetectActivity::class.java.name, nextStarted()!!.component!!.className)
+        passClickWindow()
+        hub.findViewById<View>(R.id.btn_preview_report).performClick()
+        val preview = nextStarted()!!
+        assertEquals(BrowserActivity::class.java.name, preview.component!!.className)
+        assertTrue(preview.extras.toString().contains("detectOrderId=$detectId"))
+    }
+
+    @Test
+    fun rejectedOrderShowsTheBannerAndSubmitsOnceItsRejectsAreHandled() {
+        val remark = call("detectOrder/getAuditRemark?detectOrderId=D0011").toString()
+        MMKV.mmkvWithID("reject_remark").encode("reject_remark" + "D0011", remark)
+        val hub = openHub("D0011")
+        assertEquals("被驳回", statuses(hub)["漆膜检测"])
+        assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.layout_reject).visibility)
+        assertEquals("表显里程与仪表照片不一致；左前门漆膜数据与照片不符，请复测", hub.findViewById<TextView>(R.id.tv_reject).text.toString())
+        passClickWindow()
+        hub.findViewById<View>(R.id.layout_reject).performClick()
+        waitUntil { hub.supportFragmentManager.findFragmentByTag("common_tip") is CommonTipDialog }
+
+        // the inspector redoes the rejected modules (saved as their steps save them)
+        val fields = call("baseInfo/getFieldList?detectOrderId=D0011").asJsonObject.getAsJsonArray("fieldList")
+        call("baseInfo/saveBaseInfo2", """{"detectOrderId":"D0011","fieldList":$fields}""")
+        val parts = call("paintfilm/getPaintFilmList?detectOrderId=D0011")
+        call("paintfilm/savePaintFilm", """{"detectOrderId":"D0011","list":$parts}""")
+        call("detectOrder/submitDetectCheckItem", """{"detectOrderId":"D0011"}""")
+        hub.supportFragmentManager.findFragmentByTag("common_tip")?.let { (it as CommonTipDialog).dismiss() }
+        val resumed = openHub("D0011")
+        assertEquals("完成", statuses(resumed)["漆膜检测"])
+
+        passClickWindow()
+        resumed.findViewById<View>(R.id.btn_next).performClick()
+        waitUntil { call("detectOrder/getModuleList?detectOrderId=D0011").asJsonObject.get("status").asInt == 5 }
+    }
+
+    @Test
+    fun aPriorReportOfTheVinShowsTheTipDialogWithItsCountdown() {
+        // R2026121003 has the VIN of the finished order R2026121008
+        val detectId = startDetect("R2026121003").get("detectOrderId").asString
+        val hub = openHub(detectId)
+        hub.getReportHistoryData(hub.findViewById<TextView>(R.id.tv_vin).text.toString())
+        waitUntil { hub.supportFragmentManager.findFragmentByTag("report_tip_dialog") is SubmitReportTipDialog }
+        val dialog = hub.supportFragmentManager.findFragmentByTag("report_tip_dialog") as SubmitReportTipDialog
+        val confirm = dialog.requireView().findViewById<MaterialButton>(R.id.btn_confirm)
+        assertFalse(confirm.isEnabled)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(confirm.isEnabled)
+        assertEquals("我已执行", confirm.text.toString())
+        assertEquals("1", dialog.requireView().findViewById<TextView>(R.id.tv_detect_count).text.toString())
+    }
+}
