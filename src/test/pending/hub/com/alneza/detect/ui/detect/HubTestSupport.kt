@@ -28,11 +28,13 @@ object HubTestSupport {
 
     fun startServer() = BackendStub.startIfNeeded(8090)
 
-    fun login() = runBlocking {
-        Utils.init(RuntimeEnvironment.getApplication())
-        val service = NetWorkModule.provideUserService(NetWorkModule.provideRetrofit(client))
-        val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".toByteArray())).toString(16).padStart(32, '0')
-        DetectApp.mmkv!!.encode("token", service.login(LoginRequest("zhangwei", md5))!!.token)
+    fun login() {
+        runBlocking {
+            Utils.init(RuntimeEnvironment.getApplication())
+            val service = NetWorkModule.provideUserService(NetWorkModule.provideRetrofit(client))
+            val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".toByteArray())).toString(16).padStart(32, '0')
+            DetectApp.mmkv!!.encode("token", service.login(LoginRequest("zhangwei", md5))!!.token)
+        }
     }
 
     /** Runs the main looper in 50 ms steps until the condition holds. */
