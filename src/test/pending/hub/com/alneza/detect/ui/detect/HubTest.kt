@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J16 start an inspection, J17 the user-with-car photo, J21 the hub: modules, reject banner, submit. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,7 +127,9 @@ class HubTest {
         // submit stays blocked while the check items are not done
         passClickWindow()
         hub.findViewById<View>(R.id.btn_next).performClick()
-        assertEquals("请先完成部件检测流程后再进行操作!", ShadowToast.getTextOfLatestToast())
+        passClickWindow()
+        assertEquals(null, hub.supportFragmentManager.findFragmentByTag("report_tip_dialog"))
+        assertEquals(2, call("detectOrder/getModuleList?detectOrderId=$detectId").asJsonObject.get("status").asInt)
 
         passClickWindow()
         hub.findViewById<LinearLayout>(R.id.ll_module).getChildAt(3).performClick()
