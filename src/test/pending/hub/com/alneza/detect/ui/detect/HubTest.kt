@@ -133,10 +133,10 @@ class HubTest {
 
         passClickWindow()
         hub.findViewById<LinearLayout>(R.id.ll_module).getChildAt(3).performClick()
-        assertEquals(PaintFilmDetectActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals(PaintFilmDetectActivity::class.java.name, shadowOf(hub).nextStartedActivityForResult.intent.component!!.className)
         passClickWindow()
         hub.findViewById<View>(R.id.btn_preview_report).performClick()
-        val preview = nextStarted()!!
+        val preview = shadowOf(hub).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, preview.component!!.className)
         assertTrue(preview.extras.toString().contains("detectOrderId=$detectId"))
     }
