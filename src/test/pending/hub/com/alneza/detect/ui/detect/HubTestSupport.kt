@@ -48,7 +48,10 @@ object HubTestSupport {
     }
 
     /** Lets FastClickUtil's window pass, so the next click counts. */
-    fun passClickWindow() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    fun passClickWindow() {
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
