@@ -133,10 +133,10 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                 }
                 R.id.iv_photo -> {
                     // This is -1 when the grid is full and has no add slot. In that case
-                    // position_recordRhoto_from is sent instead.
+                    // the tapped photo's position is sent instead (the add slot, when present, is passed along as the empty slot).
                     val position1 = mAdapter.data.indexOfFirst { it.position == -1 }
                     val mData =
-                        ArrayList(mAdapter.data.filter { it.position != -1 })
+                        ArrayList(mAdapter.data)
                     activityResult.launch(
                         CameraRecordPhotoActivity.newIntent(
                             this, mData,
