@@ -1,6 +1,6 @@
 package com.alneza.detect.widget
 
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.alneza.detect.config.GlideEngine
 import com.luck.picture.lib.PictureSelector
