@@ -61,11 +61,11 @@ class AutoDetectJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun login() = runBlocking {
+    fun login() {
         Utils.init(app)
         val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".toByteArray())).toString(16).padStart(32, '0')
         val service = NetWorkModule.provideUserService(NetWorkModule.provideRetrofit(client))
-        DetectApp.mmkv!!.encode("token", service.login(LoginRequest("zhangwei", md5))!!.token)
+        DetectApp.mmkv!!.encode("token", runBlocking { service.login(LoginRequest("zhangwei", md5)) }!!.token)
     }
 
     // ------------------------------------------------------------------ J25
