@@ -44,6 +44,18 @@ object StubLogin {
         }
     }
 
+    /** The latest toast's text (ToastUtils puts it in its own view). */
+    fun toast(): String? {
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { return it }
+        fun find(v: android.view.View?): String? = when (v) {
+            is android.widget.TextView -> v.text?.toString()
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(toast.view)
+    }
+
     /** Runs the main looper while OkHttp and coroutines answer, until [done] or the time is up. */
     fun waitFor(millis: Long = 5000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
