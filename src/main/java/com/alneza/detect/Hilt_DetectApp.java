@@ -18,17 +18,9 @@ public abstract class Hilt_DetectApp extends Application implements GeneratedCom
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      // Looked up by name until every screen the component names compiles (the component is
-      // excluded from the build till then); afterwards this becomes the direct builder call.
-      try {
-        Class<?> component = Class.forName("com.alneza.detect.DaggerDetectApp_HiltComponents_SingletonC");
-        Object builder = component.getMethod("builder").invoke(null);
-        builder.getClass().getMethod("applicationContextModule", ApplicationContextModule.class)
-            .invoke(builder, new ApplicationContextModule(Hilt_DetectApp.this));
-        return builder.getClass().getMethod("build").invoke(builder);
-      } catch (ReflectiveOperationException e) {
-        throw new IllegalStateException(e);
-      }
+      return DaggerDetectApp_HiltComponents_SingletonC.builder()
+          .applicationContextModule(new ApplicationContextModule(Hilt_DetectApp.this))
+          .build();
     }
   });
 

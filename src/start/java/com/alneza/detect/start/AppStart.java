@@ -46,9 +46,13 @@ public class AppStart {
     public void start() throws Exception {
         BackendStub.startIfNeeded(8090);
         out.mkdirs();
+        // the user grants what the app asks for, so the permission screen of UtilCode is not shown
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        show(Robolectric.buildActivity(launch.getComponent() == null ? null : activityClass(launch), launch).setup());
+        show(Robolectric.buildActivity(activityClass(launch), launch).setup());
         follow(3000);
         String steps = System.getProperty("start.steps", "");
         for (String step : steps.trim().split("\\s+")) {
