@@ -64,7 +64,7 @@ class HubTest {
     }
 
     private fun orderInfo(reserveOrderId: String): OrderInfoActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity::class.java).putExtra("id", reserveOrderId)
+        val intent = OrderInfoActivity.newIntent(RuntimeEnvironment.getApplication(), reserveOrderId, "1")
         val info = Robolectric.buildActivity(OrderInfoActivity::class.java, intent).setup().get()
         waitUntil { info.findViewById<View>(R.id.btn_next).visibility == View.VISIBLE }
         passClickWindow()
@@ -73,7 +73,6 @@ class HubTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun startingAnInspectionOpensTheHubOrTheUserCarCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         orderInfo("R2026121004")
@@ -90,7 +89,6 @@ class HubTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun userCarPhotoIsUploadedAndSavedThenTheHubOpens() {
         val detectId = startDetect("R2026121005").get("detectOrderId").asString
         DetectApp.mmkv!!.encode("detectId", detectId)
@@ -115,7 +113,6 @@ class HubTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun hubListsModulesWithStatusesAndRoutesRows() {
         val detectId = startDetect("R2026121004").get("detectOrderId").asString
         call("detectOrder/saveCarConfig", """[{"configCode":"CF01","configValueCode":"CF01_2","detectOrderId":"$detectId"},""" +
@@ -146,7 +143,6 @@ class HubTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun rejectedOrderShowsTheBannerAndSubmitsOnceItsRejectsAreHandled() {
         val remark = call("detectOrder/getAuditRemark?detectOrderId=D0011").toString()
         MMKV.mmkvWithID("reject_remark").encode("reject_remark" + "D0011", remark)

@@ -6,6 +6,7 @@ import com.alneza.detect.DetectApp
 import com.alneza.detect.data.dataclass.request.LoginRequest
 import com.alneza.detect.di.NetWorkModule
 import com.alneza.detect.stub.server.BackendStub
+import com.alneza.detect.util.FastClickUtil
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -49,6 +50,8 @@ object HubTestSupport {
 
     /** Lets FastClickUtil's window pass, so the next click counts. */
     fun passClickWindow() {
+        // the fake clock restarts with each test while FastClickUtil keeps the last click time
+        FastClickUtil::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(FastClickUtil, 0L)
         Thread.sleep(600)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }

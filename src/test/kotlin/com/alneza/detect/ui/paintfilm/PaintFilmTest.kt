@@ -51,7 +51,6 @@ class PaintFilmTest {
         activity.findViewById<TextView>(R.id.tv_detect_result_paint_film_detect).text.toString()
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun meterReadingsFillThePointsAndTheSaveComesBackMarked() {
         val detectId = HubTestSupport.startDetect("R2026121003").get("detectOrderId").asString
         val parts = call("paintfilm/getPaintFilmList?detectOrderId=$detectId").asJsonArray
@@ -88,7 +87,6 @@ class PaintFilmTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun partResultFollowsItsHighestPointAndTheSpecialButtons() {
         val activity = open("D0011").get()
         val points = activity.mPointAdapter
@@ -110,7 +108,6 @@ class PaintFilmTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun unsavedReadingsAreKeptAcrossARestart() {
         val controller = open("D0010")
         val activity = controller.get()
