@@ -1,6 +1,5 @@
 package com.alneza.detect.ui.detect
 
-import org.junit.Ignore
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -25,6 +24,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,8 +44,18 @@ class HubTest {
         fun server() = HubTestSupport.startServer()
     }
 
+    private var saved: com.google.gson.JsonObject? = null
+
     @Before
-    fun login() = HubTestSupport.login()
+    fun login() {
+        HubTestSupport.login()
+        saved = HubTestSupport.snapshot()
+    }
+
+    @After
+    fun restore() {
+        HubTestSupport.restore(saved)
+    }
 
     private fun openHub(detectOrderId: String): CustomDetectModuleActivity {
         DetectApp.mmkv!!.encode("detectId", detectOrderId)

@@ -29,6 +29,23 @@ object HubTestSupport {
 
     fun startServer() = BackendStub.startIfNeeded(8090)
 
+    private fun stub(): Any? = BackendStub::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+
+    private fun db(stub: Any) = BackendStub::class.java.getDeclaredField("db").apply { isAccessible = true }.get(stub) as JsonObject
+
+    /** A copy of the stand-in's state, for [restore] after a test that changes orders the whole suite shares. */
+    fun snapshot(): JsonObject? = stub()?.let { synchronized(it) { db(it).deepCopy() } }
+
+    fun restore(saved: JsonObject?) {
+        val stub = stub() ?: return
+        saved ?: return
+        synchronized(stub) {
+            val db = db(stub)
+            db.keySet().toList().forEach { db.remove(it) }
+            saved.entrySet().forEach { db.add(it.key, it.value) }
+        }
+    }
+
     fun login() {
         runBlocking {
             Utils.init(RuntimeEnvironment.getApplication())

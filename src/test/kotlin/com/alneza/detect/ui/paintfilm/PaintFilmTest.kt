@@ -1,6 +1,5 @@
 package com.alneza.detect.ui.paintfilm
 
-import org.junit.Ignore
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
@@ -17,6 +16,7 @@ import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,8 +37,19 @@ class PaintFilmTest {
         fun server() = HubTestSupport.startServer()
     }
 
+    private var saved: com.google.gson.JsonObject? = null
+
     @Before
-    fun login() = HubTestSupport.login()
+    fun login() {
+        HubTestSupport.login()
+        saved = HubTestSupport.snapshot()
+    }
+
+    @After
+    fun restore() {
+        HubTestSupport.restore(saved)
+        System.clearProperty("paintfilm.meter.readings")
+    }
 
     private fun open(detectId: String): ActivityController<PaintFilmDetectActivity> {
         DetectApp.mmkv!!.encode("detectId", detectId)
