@@ -1,6 +1,5 @@
 package com.alneza.detect.ui.detect
 
-import org.junit.Ignore
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -25,6 +24,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,8 +44,18 @@ class HubTest {
         fun server() = HubTestSupport.startServer()
     }
 
+    private var saved: com.google.gson.JsonObject? = null
+
     @Before
-    fun login() = HubTestSupport.login()
+    fun login() {
+        HubTestSupport.login()
+        saved = HubTestSupport.snapshot()
+    }
+
+    @After
+    fun restore() {
+        HubTestSupport.restore(saved)
+    }
 
     private fun openHub(detectOrderId: String): CustomDetectModuleActivity {
         DetectApp.mmkv!!.encode("detectId", detectOrderId)
@@ -64,7 +74,7 @@ class HubTest {
     }
 
     private fun orderInfo(reserveOrderId: String): OrderInfoActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity::class.java).putExtra("id", reserveOrderId)
+        val intent = OrderInfoActivity.newIntent(RuntimeEnvironment.getApplication(), reserveOrderId, "1")
         val info = Robolectric.buildActivity(OrderInfoActivity::class.java, intent).setup().get()
         waitUntil { info.findViewById<View>(R.id.btn_next).visibility == View.VISIBLE }
         passClickWindow()
@@ -73,7 +83,6 @@ class HubTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun startingAnInspectionOpensTheHubOrTheUserCarCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         orderInfo("R2026121004")
@@ -90,7 +99,6 @@ class HubTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun userCarPhotoIsUploadedAndSavedThenTheHubOpens() {
         val detectId = startDetect("R2026121005").get("detectOrderId").asString
         DetectApp.mmkv!!.encode("detectId", detectId)
@@ -115,7 +123,6 @@ class HubTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun hubListsModulesWithStatusesAndRoutesRows() {
         val detectId = startDetect("R2026121004").get("detectOrderId").asString
         call("detectOrder/saveCarConfig", """[{"configCode":"CF01","configValueCode":"CF01_2","detectOrderId":"$detectId"},""" +
@@ -146,7 +153,6 @@ class HubTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun rejectedOrderShowsTheBannerAndSubmitsOnceItsRejectsAreHandled() {
         val remark = call("detectOrder/getAuditRemark?detectOrderId=D0011").toString()
         MMKV.mmkvWithID("reject_remark").encode("reject_remark" + "D0011", remark)

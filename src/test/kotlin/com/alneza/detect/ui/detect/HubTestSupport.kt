@@ -6,6 +6,7 @@ import com.alneza.detect.DetectApp
 import com.alneza.detect.data.dataclass.request.LoginRequest
 import com.alneza.detect.di.NetWorkModule
 import com.alneza.detect.stub.server.BackendStub
+import com.alneza.detect.util.FastClickUtil
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -28,6 +29,23 @@ object HubTestSupport {
 
     fun startServer() = BackendStub.startIfNeeded(8090)
 
+    private fun stub(): Any? = BackendStub::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+
+    private fun db(stub: Any) = BackendStub::class.java.getDeclaredField("db").apply { isAccessible = true }.get(stub) as JsonObject
+
+    /** A copy of the stand-in's state, for [restore] after a test that changes orders the whole suite shares. */
+    fun snapshot(): JsonObject? = stub()?.let { synchronized(it) { db(it).deepCopy() } }
+
+    fun restore(saved: JsonObject?) {
+        val stub = stub() ?: return
+        saved ?: return
+        synchronized(stub) {
+            val db = db(stub)
+            db.keySet().toList().forEach { db.remove(it) }
+            saved.entrySet().forEach { db.add(it.key, it.value) }
+        }
+    }
+
     fun login() {
         runBlocking {
             Utils.init(RuntimeEnvironment.getApplication())
@@ -49,6 +67,8 @@ object HubTestSupport {
 
     /** Lets FastClickUtil's window pass, so the next click counts. */
     fun passClickWindow() {
+        // the fake clock restarts with each test while FastClickUtil keeps the last click time
+        FastClickUtil::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(FastClickUtil, 0L)
         Thread.sleep(600)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }

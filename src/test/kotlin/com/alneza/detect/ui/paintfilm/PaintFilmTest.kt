@@ -1,6 +1,5 @@
 package com.alneza.detect.ui.paintfilm
 
-import org.junit.Ignore
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
@@ -17,6 +16,7 @@ import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,8 +37,19 @@ class PaintFilmTest {
         fun server() = HubTestSupport.startServer()
     }
 
+    private var saved: com.google.gson.JsonObject? = null
+
     @Before
-    fun login() = HubTestSupport.login()
+    fun login() {
+        HubTestSupport.login()
+        saved = HubTestSupport.snapshot()
+    }
+
+    @After
+    fun restore() {
+        HubTestSupport.restore(saved)
+        System.clearProperty("paintfilm.meter.readings")
+    }
 
     private fun open(detectId: String): ActivityController<PaintFilmDetectActivity> {
         DetectApp.mmkv!!.encode("detectId", detectId)
@@ -51,7 +62,6 @@ class PaintFilmTest {
         activity.findViewById<TextView>(R.id.tv_detect_result_paint_film_detect).text.toString()
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun meterReadingsFillThePointsAndTheSaveComesBackMarked() {
         val detectId = HubTestSupport.startDetect("R2026121003").get("detectOrderId").asString
         val parts = call("paintfilm/getPaintFilmList?detectOrderId=$detectId").asJsonArray
@@ -88,7 +98,6 @@ class PaintFilmTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun partResultFollowsItsHighestPointAndTheSpecialButtons() {
         val activity = open("D0011").get()
         val points = activity.mPointAdapter
@@ -110,7 +119,6 @@ class PaintFilmTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun unsavedReadingsAreKeptAcrossARestart() {
         val controller = open("D0010")
         val activity = controller.get()
