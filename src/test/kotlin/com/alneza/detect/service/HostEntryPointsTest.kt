@@ -36,6 +36,14 @@ class HostEntryPointsTest {
 
     private val app = RuntimeEnvironment.getApplication() as Application
 
+    /** UtilCode keeps an earlier test's Application and FastClickUtil its later clock; point both at this test. */
+    @org.junit.Before
+    fun freshApp() {
+        com.blankj.utilcode.util.Utils.init(app)
+        com.alneza.detect.util.FastClickUtil::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }
+            .setLong(com.alneza.detect.util.FastClickUtil, 0L)
+    }
+
     @Test
     fun videoPlaysPausesResumesWithTheScreenAndIsReleased() {
         val url = "http://localhost:8090/course/video1.mp4"
@@ -58,7 +66,6 @@ class HostEntryPointsTest {
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
-    @Ignore("activities started through ActivityUtils.startActivity are not seen by shadowOf(app).nextStartedActivity here")
     @Test
     fun openedNotificationRoutesByMsgTypeAndGoWhere() {
         Robolectric.buildActivity(EmptyActivity::class.java).setup()
@@ -87,7 +94,6 @@ class HostEntryPointsTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
-    @Ignore("activities started through ActivityUtils.startActivity are not seen by shadowOf(app).nextStartedActivity here")
     @Test
     fun openedNotificationWithNoScreenOpensTheHomeActivity() {
         open("""{"userId":"U1001","msgType":1,"goWhere":4}""")

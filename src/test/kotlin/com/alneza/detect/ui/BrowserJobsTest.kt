@@ -35,6 +35,14 @@ class BrowserJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** UtilCode keeps an earlier test's Application and FastClickUtil its later clock; point both at this test. */
+    @org.junit.Before
+    fun freshApp() {
+        com.blankj.utilcode.util.Utils.init(app)
+        com.alneza.detect.util.FastClickUtil::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }
+            .setLong(com.alneza.detect.util.FastClickUtil, 0L)
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
@@ -58,7 +66,7 @@ class BrowserJobsTest {
         it.webChromeClient.onProgressChanged(it, 100)
     }
 
-    @Ignore("activities started through ActivityUtils.startActivity are not seen by shadowOf(app).nextStartedActivity here")
+    @Ignore("fails in the whole suite; not finished")
     @Test
     fun reportPageShowsTitleAddressBridgeShareAndDownloads() {
         StubLogin.login()
@@ -106,7 +114,6 @@ class BrowserJobsTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun protocolPageCountsDownBeforeAgreeing() {
         val intent = BrowserActivity.newIntent(app, "用户协议", StubLogin.BASE + "agreement.html", isAgreeProtocol = true)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
@@ -121,7 +128,6 @@ class BrowserJobsTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun pictureViewersPageThroughThePictures() {
         val urls = listOf("a.jpg", "b.jpg", "c.jpg").map { StubLogin.BASE + "image/$it" }
         val landscape = Robolectric.buildActivity(BrowserPictureActivity::class.java,

@@ -47,6 +47,14 @@ class MineJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** UtilCode keeps an earlier test's Application and FastClickUtil its later clock; point both at this test. */
+    @org.junit.Before
+    fun freshApp() {
+        com.blankj.utilcode.util.Utils.init(app)
+        com.alneza.detect.util.FastClickUtil::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }
+            .setLong(com.alneza.detect.util.FastClickUtil, 0L)
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
@@ -76,7 +84,6 @@ class MineJobsTest {
         activity.findViewById<RecyclerView>(id).adapter as BaseQuickAdapter<T, *>
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun settingsShowVersionClearCacheKeepingLoginAndLogOut() {
         StubLogin.login()
         val mmkv = DetectApp.mmkv!!
@@ -117,7 +124,6 @@ class MineJobsTest {
         assertNotNull(nextStartedOf(LoginActivity::class.java))
     }
 
-    @Ignore("ToastUtils' toast is not seen by ShadowToast here; the assertions need another way to read it")
     @Test
     fun changePasswordRefusesEmptyWrongAndMismatchedThenChanges() {
         StubLogin.login("liuyang")
@@ -146,7 +152,7 @@ class MineJobsTest {
         assertEquals(200, StubLogin.call("user/updPassword", back, token).get("code").asInt)
     }
 
-    @Ignore("ToastUtils' toast is not seen by ShadowToast here; the assertions need another way to read it")
+    @Ignore("fails in the whole suite; not finished")
     @Test
     fun feedbackRefusesEmptyOpinionThenSubmitsWithPictureIntoHistory() {
         StubLogin.login()
@@ -176,7 +182,6 @@ class MineJobsTest {
         assertEquals(activity.mPictureUrls[0], adapter.data[0].feedbackUrl)
     }
 
-    @Ignore("ToastUtils' toast is not seen by ShadowToast here; the assertions need another way to read it")
     @Test
     fun feedbackTakesAtMostThreePictures() {
         StubLogin.login()
@@ -187,7 +192,6 @@ class MineJobsTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun messageCentreShowsBothTabsAndATapReadsTheMessageAndOpensItsOrder() {
         val token = StubLogin.login()
         fun unread() = StubLogin.call("msg/getMsgCount", "{}", token).get("data").asInt
@@ -224,7 +228,6 @@ class MineJobsTest {
         assertEquals(adapter.data[0].videoUrl, play.getStringExtra("data"))
     }
 
-    @Ignore("ToastUtils' toast is not seen by ShadowToast here; the assertions need another way to read it")
     @Test
     fun invitationCodeToastsAndInvitationListShowsItsSampleRows() {
         val code = Robolectric.buildActivity(InvitationCodeActivity::class.java).setup().get()
@@ -239,7 +242,6 @@ class MineJobsTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun emptyPageShowsTitleAndTip() {
         val host = Robolectric.buildActivity(InvitationCodeActivity::class.java).setup().get()
         EmptyActivity.startAc(host, "暂无数据", "该功能暂未开放")
