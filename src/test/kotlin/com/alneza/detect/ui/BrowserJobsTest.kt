@@ -66,7 +66,7 @@ class BrowserJobsTest {
         it.webChromeClient.onProgressChanged(it, 100)
     }
 
-    @Ignore("fails in the whole suite; not finished")
+    @Ignore("all passes up to the WeChat share tap: the wechat-sdk-android 6.8.34 classes (v51, no stackmap frames) throw VerifyError on this JVM")
     @Test
     fun reportPageShowsTitleAddressBridgeShareAndDownloads() {
         StubLogin.login()

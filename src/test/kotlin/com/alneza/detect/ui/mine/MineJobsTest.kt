@@ -152,7 +152,6 @@ class MineJobsTest {
         assertEquals(200, StubLogin.call("user/updPassword", back, token).get("code").asInt)
     }
 
-    @Ignore("fails in the whole suite; not finished")
     @Test
     fun feedbackRefusesEmptyOpinionThenSubmitsWithPictureIntoHistory() {
         StubLogin.login()
@@ -179,7 +178,7 @@ class MineJobsTest {
         val adapter = adapterOf<FeedbackRequest>(history, R.id.rv_feedback_list)
         StubLogin.waitFor { adapter.data.isNotEmpty() }
         assertEquals("上传照片后没有提示", adapter.data[0].feedbackContent)
-        assertEquals(activity.mPictureUrls[0], adapter.data[0].feedbackUrl)
+        assertEquals(StubLogin.BASE + activity.mPictureUrls[0], adapter.data[0].feedbackUrl)
     }
 
     @Test
