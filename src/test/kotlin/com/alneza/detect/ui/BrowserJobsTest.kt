@@ -66,7 +66,8 @@ class BrowserJobsTest {
         it.webChromeClient.onProgressChanged(it, 100)
     }
 
-    @Ignore("all passes up to the WeChat share tap: the wechat-sdk-android 6.8.34 classes (v51, no stackmap frames) throw VerifyError on this JVM")
+    // the WeChat SDK ships v51 classes without stackmap frames; instrumented, Robolectric rewrites them with frames
+    @org.robolectric.annotation.Config(instrumentedPackages = ["com.tencent.mm"])
     @Test
     fun reportPageShowsTitleAddressBridgeShareAndDownloads() {
         StubLogin.login()
