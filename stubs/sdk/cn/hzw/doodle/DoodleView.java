@@ -35,14 +35,22 @@ public class DoodleView extends View implements IDoodle {
         super(context);
         this.bitmap = bitmap;
         this.listener = listener;
+        // The bitmap is here already: ready once the caller has finished wiring, even before layout.
+        post(this::notifyReady);
+    }
+
+    private void notifyReady() {
+        if (!ready) {
+            ready = true;
+            listener.onReady(this);
+        }
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (!ready && w > 0 && h > 0) {
-            ready = true;
-            listener.onReady(this);
+        if (w > 0 && h > 0) {
+            notifyReady();
         }
     }
 
@@ -95,6 +103,7 @@ public class DoodleView extends View implements IDoodle {
     }
 
     public void save() {
+        notifyReady();
         Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(result);
         for (IDoodleItem item : items) {

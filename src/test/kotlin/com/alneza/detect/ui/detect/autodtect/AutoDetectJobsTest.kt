@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
@@ -71,7 +72,6 @@ class AutoDetectJobsTest {
 
     // ------------------------------------------------------------------ J25
 
-    @Ignore("camera result does not reach the grid yet (1 row instead of 3)")
     @Test
     fun filingPhotos_uploadedAndSaved_reopenShowsThem_nineLeaveNoAddSlot() {
         val id = startDetect("R2026121003")
@@ -84,7 +84,7 @@ class AutoDetectJobsTest {
         val photos = (1..2).map { RecordPhoto(localUrl = jpeg("filing$it").absolutePath) }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("result", ArrayList(photos)))
         val adapter = grid.adapter as RecordPhotoAdapter
-        assertEquals(3, adapter.itemCount)
+        waitUntil { adapter.itemCount == 3 }
         waitUntil { adapter.data.take(2).all { !it.photoUrl.isNullOrEmpty() } }
         activity.findViewById<EditText>(R.id.edit_remark).setText("行驶证副页")
         click(activity.findViewById(R.id.btn_next))
@@ -103,12 +103,11 @@ class AutoDetectJobsTest {
         val camera2 = shadowOf(again).nextStartedActivityForResult
         val nine = (1..9).map { RecordPhoto(photoUrl = "image/2026/12/17/f$it.jpg") }
         shadowOf(again).receiveResult(camera2.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("result", ArrayList(nine)))
-        assertEquals(9, againGrid.adapter!!.itemCount)
+        waitUntil { againGrid.adapter!!.itemCount == 9 }
     }
 
     // ------------------------------------------------------------------ J26
 
-    @Ignore("no toast seen on the first save; under investigation")
     @Test
     fun checkItems_degreeRequired_savedOnServer_movesToNextComponent_submitRefusedWhileItemsLeft() {
         val id = startDetect("R2026121004")
@@ -121,7 +120,7 @@ class AutoDetectJobsTest {
 
         val detail = Robolectric.buildActivity(ComponentDetectActivity::class.java, started).setup().get()
         click(detail.findViewById(R.id.btn_next))
-        assertEquals("请选择缺陷项", ShadowToast.getTextOfLatestToast())
+        assertEquals("请选择缺陷项", toastText())
         chooseFirstDegree(detail)
         click(detail.findViewById(R.id.btn_next))
         waitUntil { checkItemCode(detail) == "CI102" }
@@ -139,7 +138,7 @@ class AutoDetectJobsTest {
         waitUntil { checkItemCode(tail) == all[1].checkItemList!![0].directionCode }
 
         click(items.findViewById(R.id.btn_save))
-        waitUntil { ShadowToast.getTextOfLatestToast()?.contains("未检测") == true }
+        waitUntil { toastText()?.contains("未检测") == true }
         assertTrue(!items.isFinishing)
     }
 
@@ -214,7 +213,6 @@ class AutoDetectJobsTest {
 
     // ------------------------------------------------------------------ J41
 
-    @Ignore("ImageEditActivity saves before its flag sticker exists (lateinit stickerItem)")
     @Test
     fun imageEdit_savesTheEditedPhotoToANewFile() {
         val source = jpeg("edit")
@@ -228,6 +226,15 @@ class AutoDetectJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** UtilCode's ToastUtils shows its text in a custom toast view. */
+    private fun toastText(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun chooseFirstDegree(detail: ComponentDetectActivity) {
         val defects = detail.findViewById<RecyclerView>(R.id.rv_category)
