@@ -197,8 +197,8 @@ class AutoDetectJobsTest {
 
     // ------------------------------------------------------------------ J30
 
-    @Ignore("rows not laid out within the wait")
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     fun vehicleRating_gradeFilterSetsTheRows_onlyRowsWithPicturesOpenTheViewer() {
         val activity = Robolectric.buildActivity(VehicleRatingActivity::class.java).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.rv_vehicle_rating)
