@@ -21,14 +21,13 @@ import org.robolectric.RobolectricTestRunner
 class MaintenanceRecordDetailsActivityTest {
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun vinLoadsTheRecordsAndTheToggleReloads() {
         MainAreaTestSupport.prepare()
         val intent = Intent(app, MaintenanceRecordDetailsActivity::class.java).putExtra("vin", "LSVAU2180N2183741")
         val activity = Robolectric.buildActivity(MaintenanceRecordDetailsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_maintenance_record_details)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.srl_maintenance_record_details)
-        waitUntil { activity.findViewById<TextView>(R.id.tv_all_maintenance_record_details).text.toString() == "全部(10)" }
+        waitUntil { activity.findViewById<TextView?>(R.id.tv_all_maintenance_record_details)?.text?.toString() == "全部(10)" }
         assertEquals(7, list.adapter!!.itemCount)
         assertEquals("VIN：KFJFJ098393939348", activity.findViewById<TextView>(R.id.tv_vin_code_header_maintenance_record).text.toString())
         passClickWindow()

@@ -53,7 +53,6 @@ class OrderDetailTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun detail_showsTheOrder_copiesVin_dialsAndNavigates() {
         val activity = detail("R2026121006", "2")
         assertEquals("LSVAU2180N2183741", activity.findViewById<TextView>(R.id.tv_vin).text.toString())
@@ -92,7 +91,6 @@ class OrderDetailTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun remarks_emptyRefused_newRemarkShowsInTheList() {
         val id = "R2026121003"
         val remarks = Robolectric.buildActivity(OrderRemarkActivity::class.java, OrderRemarkActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup()
@@ -117,7 +115,7 @@ class OrderDetailTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
+    @Ignore("WIP")
     fun cancel_needsAReasonType_thenTheOrderIsCancelled() {
         val id = "R2026121004"
         val activity = Robolectric.buildActivity(OrderCancelActivity::class.java, OrderCancelActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get()

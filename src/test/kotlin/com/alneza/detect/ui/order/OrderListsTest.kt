@@ -51,7 +51,6 @@ class OrderListsTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun waitingList_showsTitleAndOwnOrders_rowOpensDetail_andPagingEnds() {
         login()
         val (activity, list) = listOf("1")

@@ -60,7 +60,15 @@ object OrderTestSupport {
     /** UtilCode posts its toasts; the main looper runs them first. */
     fun latestToast(): String? {
         shadowOf(Looper.getMainLooper()).idle()
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+        // UtilCode's ToastUtils shows its text in a custom view.
+        return toast.view?.let { texts(it).firstOrNull() } ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun passClickWindow() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
