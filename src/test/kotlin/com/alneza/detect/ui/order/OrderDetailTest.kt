@@ -115,7 +115,6 @@ class OrderDetailTest {
     }
 
     @Test
-    @Ignore("WIP")
     fun cancel_needsAReasonType_thenTheOrderIsCancelled() {
         val id = "R2026121004"
         val activity = Robolectric.buildActivity(OrderCancelActivity::class.java, OrderCancelActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get()
@@ -124,7 +123,9 @@ class OrderDetailTest {
         assertEquals("请选择取消原因类型", OrderTestSupport.latestToast())
         passClickWindow()
         activity.findViewById<View>(R.id.view_reason).performClick()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        // An appcompat AlertDialog, which ShadowAlertDialog does not track.
+        val reasons = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        reasons.performItemClick(reasons.adapter.getView(1, null, reasons), 1, 1L)
         assertEquals("无法联系到", activity.findViewById<TextView>(R.id.tv_reason).text.toString())
         passClickWindow()
         activity.findViewById<View>(R.id.btn_next).performClick()
