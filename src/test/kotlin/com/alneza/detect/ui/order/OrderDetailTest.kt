@@ -116,7 +116,8 @@ class OrderDetailTest {
 
     @Test
     fun cancel_needsAReasonType_thenTheOrderIsCancelled() {
-        val id = "R2026121004"
+        // An order no other test uses: the stand-in's state is shared by the whole suite.
+        val id = "R2026121002"
         val activity = Robolectric.buildActivity(OrderCancelActivity::class.java, OrderCancelActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get()
         activity.findViewById<EditText>(R.id.edit_reason).setText("客户改期")
         activity.findViewById<View>(R.id.btn_next).performClick()
