@@ -53,7 +53,6 @@ class OrderDetailTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun detail_showsTheOrder_copiesVin_dialsAndNavigates() {
         val activity = detail("R2026121006", "2")
         assertEquals("LSVAU2180N2183741", activity.findViewById<TextView>(R.id.tv_vin).text.toString())
@@ -92,7 +91,6 @@ class OrderDetailTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun remarks_emptyRefused_newRemarkShowsInTheList() {
         val id = "R2026121003"
         val remarks = Robolectric.buildActivity(OrderRemarkActivity::class.java, OrderRemarkActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup()
@@ -117,16 +115,18 @@ class OrderDetailTest {
     }
 
     @Test
-    @Ignore("fails in the whole suite; not finished")
     fun cancel_needsAReasonType_thenTheOrderIsCancelled() {
-        val id = "R2026121004"
+        // An order no other test uses: the stand-in's state is shared by the whole suite.
+        val id = "R2026121002"
         val activity = Robolectric.buildActivity(OrderCancelActivity::class.java, OrderCancelActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get()
         activity.findViewById<EditText>(R.id.edit_reason).setText("客户改期")
         activity.findViewById<View>(R.id.btn_next).performClick()
         assertEquals("请选择取消原因类型", OrderTestSupport.latestToast())
         passClickWindow()
         activity.findViewById<View>(R.id.view_reason).performClick()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        // An appcompat AlertDialog, which ShadowAlertDialog does not track.
+        val reasons = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        reasons.performItemClick(reasons.adapter.getView(1, null, reasons), 1, 1L)
         assertEquals("无法联系到", activity.findViewById<TextView>(R.id.tv_reason).text.toString())
         passClickWindow()
         activity.findViewById<View>(R.id.btn_next).performClick()
