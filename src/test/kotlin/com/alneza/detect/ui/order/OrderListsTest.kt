@@ -1,6 +1,5 @@
 package com.alneza.detect.ui.order
 
-import org.junit.Ignore
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -51,7 +50,6 @@ class OrderListsTest {
     }
 
     @Test
-    @Ignore("in the whole suite the waiting list no longer shows its rows: other classes start detection on its orders first")
     fun waitingList_showsTitleAndOwnOrders_rowOpensDetail_andPagingEnds() {
         login()
         val (activity, list) = listOf("1")

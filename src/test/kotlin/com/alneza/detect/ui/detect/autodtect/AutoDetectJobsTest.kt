@@ -54,9 +54,19 @@ import org.robolectric.shadows.ShadowToast
 class AutoDetectJobsTest {
 
     companion object {
+        private var saved: com.google.gson.JsonObject? = null
+
         @BeforeClass
         @JvmStatic
-        fun server() = BackendStub.startIfNeeded(8090)
+        fun server() {
+            BackendStub.startIfNeeded(8090)
+            saved = com.alneza.detect.ui.detect.HubTestSupport.snapshot()
+        }
+
+        /** The orders these steps start are the ones the order lists show: give them back. */
+        @org.junit.AfterClass
+        @JvmStatic
+        fun restore() = com.alneza.detect.ui.detect.HubTestSupport.restore(saved)
     }
 
     private val client by lazy { NetWorkModule.provideOkHttpClient() }
