@@ -1,13 +1,22 @@
 package com.alneza.detect.camera
 
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.Uri
+import android.util.Size
 import androidx.camera.core.ImageCapture
 import java.awt.Color
 import java.awt.image.BufferedImage
+import androidx.camera.lifecycle.ProcessCameraProvider
 import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import org.robolectric.annotation.Implementation
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /**
  * Stand-in for the camera, which this host lacks (registered for every Robolectric run in
@@ -15,7 +24,7 @@ import org.robolectric.annotation.Implements
  * grey-blue frame) to the file of the OutputFileOptions and reports it saved on the given
  * executor, so every camera screen (user-with-car photo, basic info, photos, components) runs
  * the code after the shot as written. Preview and binding stay CameraX's own; without a camera
- * they just show nothing.
+ * (see [addBackCamera]) they just show nothing.
  */
 @Implements(ImageCapture::class)
 class ShadowImageCapture {
@@ -37,4 +46,25 @@ class ShadowImageCapture {
         ImageIO.write(image, "jpg", file)
         executor.execute { imageSavedCallback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file))) }
     }
+}
+
+/**
+ * Gives the host one back camera for CameraX to find (a 640x480 sensor), for the screens that
+ * refuse to run without one; binding it may still fail, which they tolerate.
+ */
+fun addBackCamera() {
+    val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+    shadowOf(characteristics).apply {
+        set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        // internal formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (preview), YCbCr_420_888
+        set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(0x21, Size(640, 480)).addOutputSize(0x22, Size(640, 480)).addOutputSize(0x23, Size(640, 480))
+            .build())
+    }
+    val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+    if (manager.cameraIdList.isEmpty()) shadowOf(manager).addCamera("0", characteristics)
+    // CameraX keeps the cameras it found in an earlier test of this JVM: let it look again.
+    ProcessCameraProvider.shutdown().get(10, TimeUnit.SECONDS)
 }

@@ -1,13 +1,19 @@
 package com.alneza.detect.ui.detect
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
+import com.alneza.detect.camera.addBackCamera
 import com.alneza.detect.ui.BrowserActivity
+import com.alneza.detect.ui.detect.adapter.BasePhotoAdapter
+import com.alneza.detect.ui.detect.autoinfo.BasePhotoActivity
+import com.alneza.detect.ui.detect.autoinfo.CameraBasePhotoActivity
 import com.alneza.detect.ui.detect.HubTestSupport.call
 import com.alneza.detect.ui.detect.HubTestSupport.nextStarted
 import com.alneza.detect.ui.detect.HubTestSupport.passClickWindow
@@ -34,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J16 start an inspection, J17 the user-with-car photo, J21 the hub: modules, reject banner, submit. */
+/** J16 start an inspection, J17 the user-with-car photo, J21 the hub: modules, reject banner, submit; J24 exterior photos. */
 @RunWith(RobolectricTestRunner::class)
 class HubTest {
 
@@ -55,6 +61,74 @@ class HubTest {
     @After
     fun restore() {
         HubTestSupport.restore(saved)
+    }
+
+
+    @Test
+    fun exteriorPhotosAreShotUploadedAndSavedByTheHubWhichMarksTheModule() {
+        val detectId = startDetect("R2026121004").get("detectOrderId").asString
+        val hub = openHub(detectId)
+        passClickWindow()
+        hub.findViewById<LinearLayout>(R.id.ll_module).getChildAt(2).performClick()
+        val photosIntent = shadowOf(hub).nextStartedActivityForResult.intent
+        val photos = Robolectric.buildActivity(BasePhotoActivity::class.java, photosIntent).setup().get()
+        val grid = photos.findViewById<RecyclerView>(R.id.rv_photo)
+        waitUntil { grid.adapter!!.itemCount == 9 }
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        addBackCamera()
+        passClickWindow()
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val cameraIntent = shadowOf(photos).nextStartedActivityForResult.intent
+        val camera = Robolectric.buildActivity(CameraBasePhotoActivity::class.java, cameraIntent).setup().get()
+        val shutter = camera.findViewById<View>(R.id.camera_capture_button)
+        // Shoots the slot once the camera is bound; the shot is saved on the camera's executor.
+        fun shoot(slot: Int) {
+            val before = camera.mAdapter.data[slot].localPhoto
+            waitUntil(20000) {
+                passClickWindow()
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+                shutter.performClick()
+                val end = System.currentTimeMillis() + 2000
+                while (camera.mAdapter.data[slot].localPhoto == before && System.currentTimeMillis() < end) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                }
+                camera.mAdapter.data[slot].localPhoto != before
+            }
+            Thread.sleep(50)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        // A shot fills the empty slot and moves on; a retake keeps its slot.
+        shoot(0)
+        assertEquals(1, camera.mAdapter.position)
+        camera.changePhotoPosition(0)
+        passClickWindow()
+        camera.findViewById<View>(R.id.tv_recapture).performClick()
+        shoot(0)
+        assertEquals(0, camera.mAdapter.position)
+        camera.changePhotoPosition(1)
+        // After the last slot the list goes back to the photo screen.
+        (1..8).forEach { shoot(it) }
+        assertTrue(camera.isFinishing)
+        assertTrue(camera.mAdapter.data.all { File(it.localPhoto!!).length() > 0 })
+        shadowOf(photos).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
+
+        // Each photo goes to the object store; once all are there the hub saves the list.
+        waitUntil(20000) {
+            call("detectOrder/getDetectPhotoList?detectOrderId=$detectId").asJsonArray.all { !it.asJsonObject["photoUrl"].asString.isNullOrEmpty() }
+        }
+        waitUntil { DetectApp.mmkv!!.decodeBool(DetectStatus.BASE_PHOTO.name) }
+        passClickWindow()
+        photos.findViewById<View>(R.id.btn_next).performClick()
+        assertEquals("carPhoto", shadowOf(photos).resultIntent.getStringExtra("data"))
+        shadowOf(hub).receiveResult(photosIntent, Activity.RESULT_OK, shadowOf(photos).resultIntent)
+        assertTrue(hub.rejectHandleSet.contains("carPhoto"))
+        assertEquals("完成", statuses(openHub(detectId))["车辆照片"])
+
+        val again = Robolectric.buildActivity(BasePhotoActivity::class.java).setup().get()
+        val againGrid = again.findViewById<RecyclerView>(R.id.rv_photo)
+        waitUntil { againGrid.adapter!!.itemCount == 9 }
+        assertTrue((againGrid.adapter as BasePhotoAdapter).data.all { it.photoUrl!!.contains("image/") })
     }
 
     private fun openHub(detectOrderId: String): CustomDetectModuleActivity {
