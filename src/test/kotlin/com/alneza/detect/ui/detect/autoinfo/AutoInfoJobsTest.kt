@@ -41,7 +41,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,7 +147,6 @@ class AutoInfoJobsTest {
         assertEquals("汽油", row(again, "燃油类型").findViewById<EditText>(R.id.et_info).text.toString())
     }
 
-    @Ignore("the duplicate-order tip dialog for VIN LFV2A21K7M4025518 is not seen within the wait")
     @Test
     fun basicInfo_requiredFieldsRefused_dateFormats_duplicateOrderTip() {
         startDetect("R2026121004")
