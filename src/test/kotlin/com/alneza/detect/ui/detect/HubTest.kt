@@ -82,6 +82,9 @@ class HubTest {
         val cameraIntent = shadowOf(photos).nextStartedActivityForResult.intent
         val camera = Robolectric.buildActivity(CameraBasePhotoActivity::class.java, cameraIntent).setup().get()
         val shutter = camera.findViewById<View>(R.id.camera_capture_button)
+        passClickWindow()
+        camera.findViewById<View>(R.id.btn_example).performClick()
+        assertTrue(shadowOf(camera).nextStartedActivity.extras.toString().contains("example/PH01.jpg"))
         // Shoots the slot once the camera is bound; the shot is saved on the camera's executor.
         fun shoot(slot: Int) {
             val before = camera.mAdapter.data[slot].localPhoto
