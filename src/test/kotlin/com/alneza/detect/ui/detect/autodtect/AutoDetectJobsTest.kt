@@ -11,35 +11,26 @@ import com.alneza.detect.DetectApp
 import com.alneza.detect.R
 import com.alneza.detect.data.dataclass.ComponentCheckResponse
 import com.alneza.detect.data.dataclass.RecordPhoto
-import com.alneza.detect.data.dataclass.request.LoginRequest
-import com.alneza.detect.di.NetWorkModule
-import com.alneza.detect.stub.server.BackendStub
 import com.alneza.detect.ui.BrowserPictureActivity
+import com.alneza.detect.ui.detect.HubTestSupport
+import com.alneza.detect.ui.detect.HubTestSupport.call
+import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
 import com.alneza.detect.ui.detect.ImageEditActivity
+import com.alneza.detect.ui.main.MainAreaTestSupport.toastText
 import com.alneza.detect.ui.detect.adapter.OverviewAdapter
 import com.alneza.detect.ui.detect.adapter.RecordPhotoAdapter
 import com.alneza.detect.util.FastClickUtil
-import com.blankj.utilcode.util.Utils
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
-import java.math.BigInteger
-import java.security.MessageDigest
 import java.time.Duration
 import javax.imageio.ImageIO
-import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 
 /** J25–J28, J30, J41: the inspection steps against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,25 +49,21 @@ class AutoDetectJobsTest {
         @BeforeClass
         @JvmStatic
         fun server() {
-            BackendStub.startIfNeeded(8090)
-            saved = com.alneza.detect.ui.detect.HubTestSupport.snapshot()
+            HubTestSupport.startServer()
+            saved = HubTestSupport.snapshot()
         }
 
         /** The orders these steps start are the ones the order lists show: give them back. */
         @org.junit.AfterClass
         @JvmStatic
-        fun restore() = com.alneza.detect.ui.detect.HubTestSupport.restore(saved)
+        fun restore() = HubTestSupport.restore(saved)
     }
 
-    private val client by lazy { NetWorkModule.provideOkHttpClient() }
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun login() {
-        Utils.init(app)
-        val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".toByteArray())).toString(16).padStart(32, '0')
-        val service = NetWorkModule.provideUserService(NetWorkModule.provideRetrofit(client))
-        DetectApp.mmkv!!.encode("token", runBlocking { service.login(LoginRequest("zhangwei", md5)) }!!.token)
+        HubTestSupport.login()
     }
 
     // ------------------------------------------------------------------ J25
@@ -237,15 +223,6 @@ class AutoDetectJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** UtilCode's ToastUtils shows its text in a custom toast view. */
-    private fun toastText(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun chooseFirstDegree(detail: ComponentDetectActivity) {
         val defects = detail.findViewById<RecyclerView>(R.id.rv_category)
         waitUntil { defects.adapter!!.itemCount > 0 }
@@ -270,9 +247,7 @@ class AutoDetectJobsTest {
     }
 
     private fun startDetect(reserveOrderId: String) =
-        call("reserveOrder/startDetect1", """{"reserveOrderId":"$reserveOrderId"}""").asJsonObject["detectOrderId"].asString.also {
-            DetectApp.mmkv!!.encode("detectId", it)
-        }
+        HubTestSupport.startDetect(reserveOrderId)["detectOrderId"].asString.also { DetectApp.mmkv!!.encode("detectId", it) }
 
     private fun rowOf(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
@@ -289,24 +264,5 @@ class AutoDetectJobsTest {
         idle()
     }
 
-    private fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("condition not met within $timeoutMs ms", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
-    /** The data of the stand-in's envelope, read with the inspector's token. */
-    private fun call(path: String, body: String? = null): JsonElement {
-        val request = Request.Builder().url("http://localhost:8090/$path").apply {
-            if (body != null) post(body.toRequestBody("application/json".toMediaType()))
-        }.build()
-        client.newCall(request).execute().use {
-            val json = JsonParser.parseString(it.body!!.string()).asJsonObject
-            assertEquals(json.toString(), 200, json.get("code").asInt)
-            return json.get("data")
-        }
-    }
 }

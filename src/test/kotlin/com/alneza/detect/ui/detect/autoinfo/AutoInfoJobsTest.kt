@@ -17,29 +17,20 @@ import com.alneza.detect.DetectApp
 import com.alneza.detect.R
 import com.alneza.detect.data.dataclass.BasePhotoResponse
 import com.alneza.detect.data.dataclass.CarSeriesData
-import com.alneza.detect.data.dataclass.request.LoginRequest
-import com.alneza.detect.di.NetWorkModule
-import com.alneza.detect.stub.server.BackendStub
 import com.alneza.detect.ui.detect.CarSearchActivity
+import com.alneza.detect.ui.detect.HubTestSupport
+import com.alneza.detect.ui.detect.HubTestSupport.call
+import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
+import com.alneza.detect.ui.main.MainAreaTestSupport.toastText
 import com.alneza.detect.ui.detect.CarTypeSelectActivity
 import com.alneza.detect.ui.detect.adapter.ConfigCategoryAdapter
 import com.alneza.detect.util.FastClickUtil
 import com.alneza.detect.widget.indexbar.CarBrandAdapter
 import com.alneza.detect.widget.indexbar.IndexBar
-import com.blankj.utilcode.util.Utils
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.math.BigInteger
-import java.security.MessageDigest
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** J22 basic vehicle info and J23 vehicle configuration, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,28 +52,23 @@ class AutoInfoJobsTest {
         @BeforeClass
         @JvmStatic
         fun server() {
-            BackendStub.startIfNeeded(8090)
-            saved = com.alneza.detect.ui.detect.HubTestSupport.snapshot()
+            HubTestSupport.startServer()
+            saved = HubTestSupport.snapshot()
         }
 
         /** The orders these steps start are the ones the order lists show: give them back. */
         @org.junit.AfterClass
         @JvmStatic
-        fun restore() = com.alneza.detect.ui.detect.HubTestSupport.restore(saved)
+        fun restore() = HubTestSupport.restore(saved)
     }
-
-    private val client by lazy { NetWorkModule.provideOkHttpClient() }
 
     @Before
     fun login() {
-        Utils.init(RuntimeEnvironment.getApplication())
+        HubTestSupport.login()
         FastClickUtil::class.java.getDeclaredField("mLastClickTime").run {
             isAccessible = true
             setLong(FastClickUtil, 0L)
         }
-        val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".toByteArray())).toString(16).padStart(32, '0')
-        val service = NetWorkModule.provideUserService(NetWorkModule.provideRetrofit(client))
-        DetectApp.mmkv!!.encode("token", runBlocking { service.login(LoginRequest("zhangwei", md5)) }!!.token)
     }
 
     // ------------------------------------------------------------------ J22
@@ -254,22 +239,11 @@ class AutoInfoJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** UtilCode's ToastUtils shows its text in a custom toast view. */
-    private fun toastText(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun selected(config: JsonObject) =
         config.getAsJsonArray("valueList").map { it.asJsonObject }.first { it["selected"].asInt == 1 }["configValueCode"].asString
 
     private fun startDetect(reserveOrderId: String) =
-        call("reserveOrder/startDetect1", """{"reserveOrderId":"$reserveOrderId"}""").asJsonObject["detectOrderId"].asString.also {
-            DetectApp.mmkv!!.encode("detectId", it)
-        }
+        HubTestSupport.startDetect(reserveOrderId)["detectOrderId"].asString.also { DetectApp.mmkv!!.encode("detectId", it) }
 
     private fun basicInfo(): BasicInfoCustomActivity =
         Robolectric.buildActivity(BasicInfoCustomActivity::class.java).setup().get().also { activity ->
@@ -325,24 +299,5 @@ class AutoInfoJobsTest {
 
     private fun passClickWindow() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-    private fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("condition not met within $timeoutMs ms", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
-    /** The data of the stand-in's envelope, read with the inspector's token. */
-    private fun call(path: String, body: String? = null): JsonElement {
-        val request = Request.Builder().url("http://localhost:8090/$path").apply {
-            if (body != null) post(body.toRequestBody("application/json".toMediaType()))
-        }.build()
-        client.newCall(request).execute().use {
-            val json = JsonParser.parseString(it.body!!.string()).asJsonObject
-            assertEquals(json.toString(), 200, json.get("code").asInt)
-            return json.get("data")
-        }
-    }
 }
