@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.R
 import com.alneza.detect.ui.BrowserActivity
-import com.alneza.detect.ui.order.OrderTestSupport.call
+import com.alneza.detect.ui.detect.HubTestSupport.call
 import com.alneza.detect.ui.order.OrderTestSupport.findText
 import com.alneza.detect.ui.order.OrderTestSupport.login
 import com.alneza.detect.ui.order.OrderTestSupport.passClickWindow
 import com.alneza.detect.ui.order.OrderTestSupport.started
 import com.alneza.detect.ui.order.OrderTestSupport.startedIntents
-import com.alneza.detect.ui.order.OrderTestSupport.waitUntil
+import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
 import com.blankj.utilcode.util.ClipboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals

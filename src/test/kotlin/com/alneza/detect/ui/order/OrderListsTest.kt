@@ -8,14 +8,14 @@ import com.alneza.detect.DetectApp
 import com.alneza.detect.R
 import com.alneza.detect.data.dataclass.OrderItemEntity
 import com.alneza.detect.ui.detect.CustomDetectModuleActivity
-import com.alneza.detect.ui.order.OrderTestSupport.call
+import com.alneza.detect.ui.detect.HubTestSupport.call
 import com.alneza.detect.ui.order.OrderTestSupport.findText
 import com.alneza.detect.ui.order.OrderTestSupport.login
 import com.alneza.detect.ui.order.OrderTestSupport.passClickWindow
 import com.alneza.detect.ui.order.OrderTestSupport.row
 import com.alneza.detect.ui.order.OrderTestSupport.started
 import com.alneza.detect.ui.order.OrderTestSupport.startedIntents
-import com.alneza.detect.ui.order.OrderTestSupport.waitUntil
+import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.tencent.mmkv.MMKV

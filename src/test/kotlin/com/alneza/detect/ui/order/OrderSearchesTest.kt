@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.R
 import com.alneza.detect.data.dataclass.OrderItemEntity
 import com.alneza.detect.ui.detect.DetectSearchActivity
-import com.alneza.detect.ui.order.OrderTestSupport.call
+import com.alneza.detect.ui.detect.HubTestSupport.call
 import com.alneza.detect.ui.order.OrderTestSupport.login
 import com.alneza.detect.ui.order.OrderTestSupport.passClickWindow
 import com.alneza.detect.ui.order.OrderTestSupport.row
 import com.alneza.detect.ui.order.OrderTestSupport.started
 import com.alneza.detect.ui.order.OrderTestSupport.startedIntents
-import com.alneza.detect.ui.order.OrderTestSupport.waitUntil
+import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

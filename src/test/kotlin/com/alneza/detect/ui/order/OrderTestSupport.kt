@@ -10,19 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.DetectApp
 import com.alneza.detect.data.dataclass.request.LoginRequest
 import com.alneza.detect.di.NetWorkModule
+import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
 import com.alneza.detect.stub.server.BackendStub
 import com.alneza.detect.util.FastClickUtil
 import com.blankj.utilcode.util.Utils
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -42,14 +37,6 @@ object OrderTestSupport {
         DetectApp.mmkv!!.encode("token", service.login(LoginRequest(user, md5))!!.token)
     }
 
-    fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("condition not met within $timeoutMs ms", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     /** FastClickUtil's last-click time outlives a test while the clock restarts; start each test clean. */
     fun resetClicks() = FastClickUtil::class.java.getDeclaredField("mLastClickTime").run {
@@ -91,17 +78,5 @@ object OrderTestSupport {
         list.scrollToPosition(position)
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** The data of the stand-in's envelope, read with the inspector's token. */
-    fun call(path: String, body: String? = null): JsonElement {
-        val request = Request.Builder().url("http://localhost:8090/$path").apply {
-            if (body != null) post(body.toRequestBody("application/json".toMediaType()))
-        }.build()
-        client.newCall(request).execute().use {
-            val json = JsonParser.parseString(it.body!!.string()).asJsonObject
-            assertTrue(json.toString(), json.get("code").asInt == 200)
-            return json.get("data")
-        }
     }
 }
