@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alneza.detect.stub.device.ShadowImageCaptureKt;
 import com.alneza.detect.stub.server.BackendStub;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ import java.time.Duration;
  * The program's start, doing the Android host's part under Robolectric: it creates DetectApp and the manifest's
  * launcher activity, follows every activity the app starts, prints which one shows and saves a screenshot of it
  * under target/start/. The backend stand-in runs beside it.
- * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.steps="click:btn_agree wait:3000"]
+ * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.steps="click:btn_agree_protocol wait:3000"]
  * Steps (space separated): click:<id name> | type:<id name>=<text> | wait:<ms>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,8 @@ public class AppStart {
         android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        // the device's back camera (stubs/device), for the camera screens to find
+        ShadowImageCaptureKt.addBackCamera();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         show(Robolectric.buildActivity(activityClass(launch), launch).setup());

@@ -66,8 +66,6 @@ class BrowserJobsTest {
         it.webChromeClient.onProgressChanged(it, 100)
     }
 
-    // the WeChat SDK ships v51 classes without stackmap frames; instrumented, Robolectric rewrites them with frames
-    @org.robolectric.annotation.Config(instrumentedPackages = ["com.tencent.mm"])
     @Test
     fun reportPageShowsTitleAddressBridgeShareAndDownloads() {
         StubLogin.login()

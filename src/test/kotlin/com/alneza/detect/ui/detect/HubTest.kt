@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
-import com.alneza.detect.camera.addBackCamera
+import com.alneza.detect.stub.device.addBackCamera
 import com.alneza.detect.ui.BrowserActivity
 import com.alneza.detect.ui.detect.adapter.BasePhotoAdapter
 import com.alneza.detect.ui.detect.autoinfo.BasePhotoActivity

@@ -1,4 +1,4 @@
-package com.alneza.detect.camera
+package com.alneza.detect.stub.device
 
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
