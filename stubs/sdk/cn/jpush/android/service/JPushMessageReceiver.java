@@ -1,5 +1,5 @@
-// Stand-in for the JPush Android SDK: turns the push broadcasts (JPushInterface actions) into
-// the callbacks the app overrides.
+// Stand-in for the JPush Android SDK: turns the push broadcasts (JPushInterface.ACTION_RECEIVE_MESSAGE,
+// by kind) into the callbacks the app overrides.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -14,12 +14,12 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-        if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
+        String kind = intent.getStringExtra(JPushInterface.EXTRA_KIND);
+        if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(kind)) {
             NotificationMessage message = new NotificationMessage();
             message.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
             onNotifyMessageOpened(context, message);
-        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(kind)) {
             CustomMessage message = new CustomMessage();
             message.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
             message.extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);

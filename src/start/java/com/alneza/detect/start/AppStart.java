@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.alneza.detect.stub.device.ShadowImageCaptureKt;
 import com.alneza.detect.stub.server.BackendStub;
@@ -33,7 +36,7 @@ import java.time.Duration;
  * launcher activity, follows every activity the app starts, prints which one shows and saves a screenshot of it
  * under target/start/. The backend stand-in runs beside it.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.steps="click:btn_agree_protocol wait:3000"]
- * Steps (space separated): click:<id name> | type:<id name>=<text> | wait:<ms>
+ * Steps (space separated): click:<id name> | type:<id name>=<text> | wait:<ms> | push:<extras JSON, no spaces>
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +56,7 @@ public class AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         // the device's back camera (stubs/device), for the camera screens to find
         ShadowImageCaptureKt.addBackCamera();
+        decodeFirstPicture();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         show(Robolectric.buildActivity(activityClass(launch), launch).setup());
@@ -65,7 +69,9 @@ public class AppStart {
                 continue;
             }
             View root = topView();
-            if (step.startsWith("click:")) {
+            if (step.startsWith("push:")) {
+                push(step.substring(5));
+            } else if (step.startsWith("click:")) {
                 view(root, step.substring(6)).performClick();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
@@ -73,6 +79,29 @@ public class AppStart {
             }
             follow(500);
         }
+    }
+
+    /** The push host's part: a notification with these extras (JSON) that the user tapped. */
+    private void push(String extras) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE)
+                .setPackage(pkg).addCategory(pkg)
+                .putExtra(JPushInterface.EXTRA_KIND, JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+    }
+
+    /**
+     * Decodes a first picture on the main thread. The native graphics runtime sets up its JNI class references on
+     * the first decode; done off the main thread (the app's photo compression before an upload) it can abort the
+     * JVM with "JniConstants: Class not found: java/nio/FloatBuffer".
+     */
+    private void decodeFirstPicture() throws Exception {
+        File picture = new File(out, "first-decode.jpg");
+        try (FileOutputStream stream = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        BitmapFactory.decodeFile(picture.getPath());
+        picture.delete();
     }
 
     @SuppressWarnings("unchecked")

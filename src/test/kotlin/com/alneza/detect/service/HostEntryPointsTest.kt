@@ -61,8 +61,12 @@ class HostEntryPointsTest {
         assertEquals(StandardGSYVideoPlayer.STATE_NORMAL, player.currentState)
     }
 
-    private fun open(extras: String) = PushMessageReceiver().onReceive(app,
-        Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extras))
+    /** A tapped notification as the push host delivers it: to the receiver the manifest declares. */
+    private fun open(extras: String) {
+        app.sendBroadcast(Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).setPackage(app.packageName).addCategory(app.packageName)
+            .putExtra(JPushInterface.EXTRA_KIND, JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extras))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
