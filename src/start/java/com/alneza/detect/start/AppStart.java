@@ -36,7 +36,8 @@ import java.time.Duration;
  * launcher activity, follows every activity the app starts, prints which one shows and saves a screenshot of it
  * under target/start/. The backend stand-in runs beside it.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.steps="click:btn_agree_protocol wait:3000"]
- * Steps (space separated): click:<id name> | type:<id name>=<text> | wait:<ms> | push:<extras JSON, no spaces>
+ * Steps (space separated): click:<id name> | tap:<text shown> | type:<id name>=<text> | wait:<ms>
+ *   | push:<extras JSON, no spaces>
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +74,8 @@ public class AppStart {
                 push(step.substring(5));
             } else if (step.startsWith("click:")) {
                 view(root, step.substring(6)).performClick();
+            } else if (step.startsWith("tap:")) {
+                tap(root, step.substring(4));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((TextView) view(root, kv[0])).setText(kv[1]);
@@ -143,6 +146,27 @@ public class AppStart {
         if (v == null) v = current.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + current.getClass().getSimpleName());
         return v;
+    }
+
+    /** Clicks the view that shows this text (a list row, a tab, a button), or the nearest clickable view holding it. */
+    private void tap(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new IllegalStateException("no text " + text + " on " + current.getClass().getSimpleName());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void screenshot() throws Exception {
