@@ -1,7 +1,11 @@
 package com.alneza.detect.service
 
+import android.Manifest
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.alneza.detect.DetectApp
@@ -14,10 +18,10 @@ import com.alneza.detect.ui.main.EmptyActivity
 import com.alneza.detect.ui.main.MainActivity
 import com.alneza.detect.ui.order.OrderInfoActivity
 import com.alneza.detect.ui.order.OrderListActivity
-import com.amap.api.location.AMapLocation
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import cn.jpush.android.api.JPushInterface
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Ignore
 import org.junit.Test
@@ -104,21 +108,24 @@ class HostEntryPointsTest {
     @Test
     fun aFixIsStoredAsTheCityAndTheServiceStopsWithItsOwner() {
         val manager = LocationManager.getInstance(app)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)
+            .simulateLocation(Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 31.2304; longitude = 121.4737 })
         manager.start()
-        assertEquals(LocationService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(LocationService::class.java.name, intent.component?.className)
 
-        manager.mLocationListener.onLocationChanged(AMapLocation("gps").apply {
-            latitude = 31.2304; longitude = 121.4737
-            province = "上海市"; city = "上海市"; adCode = "310101"; address = "上海市黄浦区人民大道200号"; aoiName = "人民广场"
-        })
+        // without the location permission the client reports a location without a position: it is dropped
+        Robolectric.buildService(LocationService::class.java, intent).create().also { shadowOf(Looper.getMainLooper()).idle() }.destroy()
+        assertNull(DetectApp.mmkv!!.decodeParcelable("location", MapLocationEntity::class.java))
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Robolectric.buildService(LocationService::class.java, intent).create()
+        shadowOf(Looper.getMainLooper()).idle()
         val stored = DetectApp.mmkv!!.decodeParcelable("location", MapLocationEntity::class.java)!!
+        assertEquals("上海市", stored.city)
         assertEquals("310100", stored.cityCode)
         assertEquals("人民广场", stored.near)
         assertEquals(121.4737, stored.lon, 1e-6)
-
-        // a fix without a position is dropped
-        manager.mLocationListener.onLocationChanged(AMapLocation("gps").apply { adCode = "110105" })
-        assertEquals("310100", DetectApp.mmkv!!.decodeParcelable("location", MapLocationEntity::class.java)!!.cityCode)
 
         manager.onStateChanged(Robolectric.buildActivity(EmptyActivity::class.java).get() as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
         assertEquals(LocationService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
