@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,19 +24,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The program's start, doing the Android host's part under Robolectric: it creates DetectApp and the manifest's
  * launcher activity, follows every activity the app starts, prints which one shows and saves a screenshot of it
- * under target/start/. The backend stand-in runs beside it.
+ * under target/start/; it creates the services the app starts and gives the device a position. The backend
+ * stand-in runs beside it.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.steps="click:btn_agree_protocol wait:3000"]
+ *      [-Dstart.location=<latitude>,<longitude>] (default 31.2040,121.5900, Shanghai Zhangjiang)
  * Steps (space separated): click:<id name> | type:<id name>=<text> | wait:<ms>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +53,8 @@ public class AppStart {
     private final File out = new File("target/start");
     private int shot;
     private Activity current;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     @Test
     public void start() throws Exception {
@@ -53,6 +66,7 @@ public class AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         // the device's back camera (stubs/device), for the camera screens to find
         ShadowImageCaptureKt.addBackCamera();
+        givePosition();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         show(Robolectric.buildActivity(activityClass(launch), launch).setup());
@@ -91,8 +105,46 @@ public class AppStart {
             if (next != null && next.getComponent() != null) {
                 show(Robolectric.buildActivity(activityClass(next), next).setup());
             }
+            runServices();
         } while (System.currentTimeMillis() < end);
         screenshot();
+    }
+
+    /** The device's GPS fix (-Dstart.location=<latitude>,<longitude>), for the app's location client to find. */
+    private void givePosition() {
+        String[] latLng = System.getProperty("start.location", "31.2040,121.5900").split(",");
+        Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLng[0].trim()));
+        fix.setLongitude(Double.parseDouble(latLng[1].trim()));
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        ShadowLocationManager device = shadowOf((android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        device.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        device.simulateLocation(fix);
+    }
+
+    /** Creates each service the app starts (a running one gets the new start command) and destroys each it stops. */
+    @SuppressWarnings("unchecked")
+    private void runServices() throws ClassNotFoundException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            if (intent.getComponent() == null) continue;
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+                System.out.println("runs " + service.get().getClass().getSimpleName());
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent intent; (intent = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service =
+                    intent.getComponent() == null ? null : services.remove(intent.getComponent().getClassName());
+            if (service != null) service.destroy();
+        }
     }
 
     private void show(ActivityController<? extends Activity> controller) throws Exception {
