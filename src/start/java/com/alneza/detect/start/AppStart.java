@@ -14,6 +14,7 @@ import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -37,7 +39,12 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -57,6 +64,8 @@ public class AppStart {
     private final File out = new File("target/start");
     private int shot;
     private Activity current;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, IntentForResult> requests = new HashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
 
@@ -74,7 +83,7 @@ public class AppStart {
         givePosition();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        show(Robolectric.buildActivity(activityClass(launch), launch).setup());
+        show(Robolectric.buildActivity(activityClass(launch), launch).setup(), new IntentForResult(launch, -1));
         follow(3000);
         String steps = System.getProperty("start.steps", "");
         for (String step : steps.trim().split("\\s+")) {
@@ -126,20 +135,59 @@ public class AppStart {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
-    /** Runs the main looper for the given time, starting every activity the current one asks for. */
+    /**
+     * Runs the main looper for the given time as the activity manager: starts every activity the app asks for (the
+     * one below stops), and closes each that finishes; when the top one closes, the one below comes back and gets
+     * its result if it asked for one.
+     */
     private void follow(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                show(Robolectric.buildActivity(activityClass(next), next).setup());
+            for (IntentForResult next : started()) {
+                if (next.intent.getComponent() == null) continue;
+                if (!stack.isEmpty()) stack.getLast().pause().stop();
+                show(Robolectric.buildActivity(activityClass(next.intent), next.intent).setup(), next);
             }
+            closeFinished();
             runServices();
         } while (System.currentTimeMillis() < end);
         screenshot();
+    }
+
+    /** The activities started since the last look, oldest first (Robolectric hands them out newest first). */
+    private List<IntentForResult> started() {
+        List<IntentForResult> started = new ArrayList<>();
+        for (IntentForResult next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return started;
+    }
+
+    private void closeFinished() throws Exception {
+        // one finished below the top was stopped already
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> below = it.next();
+            if (below.get() != current && below.get().isFinishing()) {
+                below.destroy();
+                it.remove();
+                requests.remove(below.get());
+            }
+        }
+        if (stack.size() == 1 || !current.isFinishing()) return;
+        ActivityController<? extends Activity> closed = stack.removeLast();
+        closed.pause().stop().destroy();
+        ActivityController<? extends Activity> back = stack.getLast().restart();
+        IntentForResult request = requests.remove(closed.get());
+        if (request.requestCode >= 0) {
+            shadowOf(back.get()).receiveResult(request.intent,
+                    shadowOf(closed.get()).getResultCode(), shadowOf(closed.get()).getResultIntent());
+        }
+        current = back.resume().get();
+        System.out.println("shows " + current.getClass().getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device's GPS fix (-Dstart.location=<latitude>,<longitude>), for the app's location client to find. */
@@ -179,7 +227,9 @@ public class AppStart {
         }
     }
 
-    private void show(ActivityController<? extends Activity> controller) throws Exception {
+    private void show(ActivityController<? extends Activity> controller, IntentForResult request) throws Exception {
+        stack.add(controller);
+        requests.put(controller.get(), request);
         current = controller.get();
         System.out.println("shows " + current.getClass().getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,29 +242,55 @@ public class AppStart {
         return current.getWindow().getDecorView();
     }
 
+    /** The view with this id; as <id>@<text>, the one in the nearest part of the screen around that text (a form row). */
     private View view(View root, String idName) {
-        int id = root.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View v = root.findViewById(id);
-        if (v == null) v = current.getWindow().getDecorView().findViewById(id);
+        String[] idNear = idName.split("@", 2);
+        int id = root.getResources().getIdentifier(idNear[0], "id", current.getPackageName());
+        View v = null;
+        if (idNear.length == 2) {
+            View label = found(withText(root, idNear[1], true), idNear[1]);
+            while (v == null && label.getParent() instanceof View) v = (label = (View) label.getParent()).findViewById(id);
+        } else {
+            v = root.findViewById(id);
+            if (v == null) v = current.getWindow().getDecorView().findViewById(id);
+        }
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + current.getClass().getSimpleName());
         return v;
     }
 
-    /** Clicks the view that shows this text (a list row, a tab, a button), or the nearest clickable view holding it. */
+    /**
+     * Clicks the view that shows this text (a list row, a tab, a button), or the nearest clickable view or list item
+     * holding it; without a view showing just this text, the first one whose text contains it (a VIN above a model).
+     */
     private void tap(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) throw new IllegalStateException("no text " + text + " on " + current.getClass().getSimpleName());
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        View v = withText(root, text, true);
+        if (v == null) v = withText(root, text, false);
+        for (v = found(v, text); !v.isClickable() && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
         v.performClick();
     }
 
-    private View withText(View v, String text) {
+    private View found(View v, String text) {
+        if (v == null) throw new IllegalStateException("no text " + text + " on " + current.getClass().getSimpleName());
+        return v;
+    }
+
+    private View withText(View v, String text, boolean exact) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView) {
+            String shown = ((TextView) v).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) return v;
+        }
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) v;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
+                View found = withText(group.getChildAt(i), text, exact);
                 if (found != null) return found;
             }
         }
