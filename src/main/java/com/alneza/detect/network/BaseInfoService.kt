@@ -8,6 +8,7 @@ import com.alneza.detect.data.dataclass.VINOrderInfoResponse
 import com.alneza.detect.data.dataclass.request.BaseInfoCustomRequest
 import com.alneza.detect.data.dataclass.request.OCRBaseInfoCustomRequest
 import com.alneza.detect.data.dataclass.request.OCRBaseInfoRequest
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -19,12 +20,13 @@ import retrofit2.http.Query
 interface BaseInfoService {
 
     /**
-     * Looked up by VIN under the reserveOrder path, not baseInfo.
+     * Looked up by VIN under the reserveOrder path, not baseInfo. A VIN with no earlier order
+     * answers null, which Retrofit allows only inside a Response.
      */
     @GET("reserveOrder/getOrderByVin")
     suspend fun getVINOrderInfo(
         @Query("vin") vin: String
-    ): VINOrderInfoResponse
+    ): Response<VINOrderInfoResponse>
 
     @GET("baseInfo/checkVin")
     suspend fun checkVIN(

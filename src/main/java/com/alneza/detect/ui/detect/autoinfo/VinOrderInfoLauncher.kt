@@ -30,7 +30,7 @@ class VinOrderInfoLauncher(
             val vinOrderFlow = flow {
                 // Only this call runs on IO. The operators added after flowOn run on the
                 // collector's dispatcher.
-                emit(activity.mBaseInfoService.getVINOrderInfo(vinCode))
+                emit(activity.mBaseInfoService.getVINOrderInfo(vinCode).body())
             }
                 .flowOn(Dispatchers.IO)
                 .onStart { vinOrderNoop2(this) }

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J22 basic vehicle info and J23 vehicle configuration, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,11 +104,14 @@ class AutoInfoJobsTest {
         pickOption(1); pickOption(1)
         assertEquals("江苏省 苏州市", row(activity, "车辆归属地").findViewById<EditText>(R.id.et_info).text.toString())
 
-        // A blacklisted VIN is stopped by baseInfo/checkVin after the fuel-type rules are confirmed.
+        // A VIN with no earlier order brings no toast; a blacklisted one is stopped by baseInfo/checkVin after the
+        // fuel-type rules are confirmed.
+        val toasts = ShadowToast.shownToastCount()
         vin.setText("LHGCV1658K8042999")
         click(activity.findViewById(R.id.btn_next))
         confirmDialog("燃料类型选择且保存后无法修改")
         confirmDialog("该车辆已被列入黑名单：车辆涉案，禁止检测")
+        assertEquals(toasts, ShadowToast.shownToastCount())
         assertFalse(activity.isFinishing)
         vin.setText("LBV5S3108PSH10482")
         click(activity.findViewById(R.id.btn_next))
