@@ -57,6 +57,7 @@ class OrderDetailTest {
         val activity = detail("R2026121006", "2")
         assertEquals("LSVAU2180N2183741", activity.findViewById<TextView>(R.id.tv_vin).text.toString())
         assertEquals("赵先生", activity.findViewById<TextView>(R.id.tv_contact).text.toString())
+        assertEquals("7.5km", activity.findViewById<TextView>(R.id.tv_distance).text.toString())
         assertEquals("继续检测", activity.findViewById<TextView>(R.id.btn_next).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_control_deliver).visibility)
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.rv_order_deliver).adapter!!.itemCount)
