@@ -1,44 +1,31 @@
-// Stand-in for the Etop VIN OCR SDK's scanner screen. No camera recognition here: the VIN is
-// typed in, and a valid 17-character VIN is returned as the "vinResult" extra.
+// Stand-in for the Etop VIN OCR SDK's scanner screen. The scanner runs only behind the kernel's
+// licence check (VINAPI.initVinKernal), which refuses here: it shows the refusal
+// (ConstantConfig.getErrorInfo) and returns RESULT_CANCELED with no "vinResult". There is no
+// recognition kernel, so no VIN is ever returned.
 package com.etop.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputFilter;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.view.Gravity;
+import android.widget.TextView;
+import android.widget.Toast;
 
-import java.util.Locale;
+import com.etop.utils.ConstantConfig;
+import com.etop.vin.VINAPI;
 
 public class ScanVinActivity extends Activity {
-    private static final String VIN_PATTERN = "[A-HJ-NPR-Z0-9]{17}";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        EditText edit = new EditText(this);
-        edit.setId(android.R.id.edit);
-        edit.setHint("VIN");
-        edit.setSingleLine(true);
-        edit.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(17)});
-        Button button = new Button(this);
-        button.setId(android.R.id.button1);
-        button.setText(android.R.string.ok);
-        button.setOnClickListener(v -> {
-            String vin = edit.getText().toString().trim().toUpperCase(Locale.ROOT);
-            if (vin.matches(VIN_PATTERN)) {
-                setResult(RESULT_OK, new Intent().putExtra("vinResult", vin));
-                finish();
-            } else {
-                edit.setError("VIN: 17 letters/digits, no I, O, Q");
-            }
-        });
-        root.addView(edit);
-        root.addView(button);
-        setContentView(root);
+        String refusal = ConstantConfig.getErrorInfo(VINAPI.getVinInstance().initVinKernal(this));
+        TextView text = new TextView(this);
+        text.setId(android.R.id.message);
+        text.setGravity(Gravity.CENTER);
+        text.setText(refusal);
+        setContentView(text);
+        Toast.makeText(this, refusal, Toast.LENGTH_LONG).show();
+        setResult(RESULT_CANCELED);
+        finish();
     }
 }

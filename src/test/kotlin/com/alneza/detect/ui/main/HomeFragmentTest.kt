@@ -2,7 +2,6 @@ package com.alneza.detect.ui.main
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +13,7 @@ import com.alneza.detect.ui.detect.DetectSearchActivity
 import com.alneza.detect.ui.main.MainAreaTestSupport.app
 import com.alneza.detect.ui.main.MainAreaTestSupport.passClickWindow
 import com.alneza.detect.ui.main.MainAreaTestSupport.row
+import com.alneza.detect.ui.main.MainAreaTestSupport.scanVin
 import com.alneza.detect.ui.main.MainAreaTestSupport.started
 import com.alneza.detect.ui.main.MainAreaTestSupport.startedIntents
 import com.alneza.detect.ui.main.MainAreaTestSupport.waitUntil
@@ -22,8 +22,12 @@ import com.alneza.detect.ui.mine.MessageCenterActivity
 import com.alneza.detect.ui.order.OrderSearch2Activity
 import com.alneza.detect.ui.order.OrderSearchActivity
 import com.etop.activity.ScanVinActivity
+import com.etop.utils.ConstantConfig
+import com.etop.vin.VINAPI
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** J4–J6: the Home tab of a seed inspector (zhangwei: target 60, rank 3, one rejected order D0011, 3 unread). */
 @RunWith(RobolectricTestRunner::class)
@@ -86,13 +91,23 @@ class HomeFragmentTest {
             main.findViewById<View>(id).performClick()
             assertTrue(screen.simpleName, started(startedIntents(), screen))
         }
+        scanVin(main, main.findViewById(R.id.iv_scan_header_home), "LSVAU2180N2183741")
+        val search = startedIntents().single { it.component!!.className == OrderSearchActivity::class.java.name }
+        assertEquals("LSVAU2180N2183741", search.getStringExtra("data"))
+    }
+
+    @Test
+    fun theScannerRefusesWithoutALicenceAndReturnsNoVin() {
         passClickWindow()
         main.findViewById<View>(R.id.iv_scan_header_home).performClick()
         val scan = shadowOf(main).nextStartedActivityForResult
-        assertEquals(ScanVinActivity::class.java.name, scan.intent.component!!.className)
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("vinResult", "LSVAU2180N2183741"))
-        val search = startedIntents().single { it.component!!.className == OrderSearchActivity::class.java.name }
-        assertEquals("LSVAU2180N2183741", search.getStringExtra("data"))
+        val scanner = Robolectric.buildActivity(ScanVinActivity::class.java, scan.intent).setup().get()
+        assertTrue(scanner.isFinishing)
+        assertEquals(ConstantConfig.getErrorInfo(VINAPI.ERR_LICENSE_FILE_MISSING), ShadowToast.getTextOfLatestToast())
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).resultCode)
+        assertNull(shadowOf(scanner).resultIntent?.getStringExtra("vinResult"))
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertFalse(started(startedIntents(), OrderSearchActivity::class.java))
     }
 
     @Test

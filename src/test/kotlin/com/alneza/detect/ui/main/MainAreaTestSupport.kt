@@ -1,5 +1,6 @@
 package com.alneza.detect.ui.main
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -19,10 +20,12 @@ import com.alneza.detect.ui.main.fragment.HomeFragment
 import com.alneza.detect.ui.main.fragment.MeFragment
 import com.alneza.detect.ui.main.fragment.WorkspaceFragment
 import com.alneza.detect.stub.server.BackendStub
+import com.etop.activity.ScanVinActivity
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -83,6 +86,17 @@ object MainAreaTestSupport {
         list.scrollToPosition(position)
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps a screen's scan icon and hands its launcher what the VIN scanner returns for a read VIN. */
+    fun scanVin(activity: Activity, icon: View, vin: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        prepare()
+        passClickWindow()
+        icon.performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ScanVinActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("vinResult", vin))
     }
 
     fun started(intents: List<Intent>, clz: Class<out Activity>) = intents.any { it.component?.className == clz.name }

@@ -9,6 +9,7 @@ import com.alneza.detect.R
 import com.alneza.detect.ui.main.MainAreaTestSupport
 import com.alneza.detect.ui.main.MainAreaTestSupport.app
 import com.alneza.detect.ui.main.MainAreaTestSupport.passClickWindow
+import com.alneza.detect.ui.main.MainAreaTestSupport.scanVin
 import com.alneza.detect.ui.main.MainAreaTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J7: a VIN given to the lookup loads the sample records; the all/maintain toggle reloads them. */
+/** J7: a VIN given to the lookup loads the sample records; the all/maintain toggle reloads them; a scan fills the field. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceRecordDetailsActivityTest {
 
@@ -35,5 +36,8 @@ class MaintenanceRecordDetailsActivityTest {
         assertEquals(true, refresh.isRefreshing)
         waitUntil { !refresh.isRefreshing }
         assertEquals(activity.getColor(R.color.white), activity.findViewById<TextView>(R.id.tv_maintain_maintenance_record_details).currentTextColor)
+        // A scanned VIN only fills the search field.
+        scanVin(activity, activity.findViewById(R.id.iv_scan_order_search), "LFV2A21K7M4025518")
+        assertEquals("LFV2A21K7M4025518", activity.findViewById<TextView>(R.id.et_search_content_order_search).text.toString())
     }
 }

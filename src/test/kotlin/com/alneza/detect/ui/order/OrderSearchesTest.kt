@@ -1,7 +1,6 @@
 package com.alneza.detect.ui.order
 
 import android.content.Intent
-import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +15,7 @@ import com.alneza.detect.ui.order.OrderTestSupport.row
 import com.alneza.detect.ui.order.OrderTestSupport.started
 import com.alneza.detect.ui.order.OrderTestSupport.startedIntents
 import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
+import com.alneza.detect.ui.main.MainAreaTestSupport.scanVin
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +69,11 @@ class OrderSearchesTest {
         waitUntil { (history.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         row(history, 0).performClick()
         assertEquals(VIN, empty.findViewById<EditText>(R.id.et_search_content_order_search).text.toString())
+        // The screen's own scan fills the field with the read VIN and searches it.
+        val scanned = Robolectric.buildActivity(OrderSearchActivity::class.java).setup().get()
+        scanVin(scanned, scanned.findViewById(R.id.iv_scan_order_search), VIN.lowercase())
+        val found = scanned.findViewById<RecyclerView>(R.id.rv_order_search)
+        waitUntil { rows(found).isNotEmpty() && rows(found).all { it.vin == VIN } }
         val again = Robolectric.buildActivity(OrderSearchActivity::class.java).setup().get()
         val againHistory = again.findViewById<RecyclerView>(R.id.rv_search_history)
         waitUntil { (againHistory.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
@@ -97,6 +102,8 @@ class OrderSearchesTest {
         waitUntil { rows(list).size > onlyWaitingReview }
         assertTrue(rows(list).any { it.status != 5 })
         assertEquals(0, chips.adapter!!.itemCount)
+        scanVin(activity, activity.findViewById(R.id.iv_scan_order_search), VIN)
+        waitUntil { rows(list).isNotEmpty() && rows(list).all { it.vin == VIN } }
     }
 
     @Test
@@ -125,9 +132,7 @@ class OrderSearchesTest {
     @Test
     fun goDetect_keySearch_pagesAndRoutesWaitingRowWithTheKey() {
         val activity = Robolectric.buildActivity(DetectSearchActivity::class.java).setup().get()
-        val field = activity.findViewById<EditText>(R.id.et_search_content_order_search)
-        field.setText(VIN)
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        scanVin(activity, activity.findViewById(R.id.iv_scan_order_search), VIN)
         val list = activity.findViewById<RecyclerView>(R.id.rv_list)
         waitUntil { rows(list).isNotEmpty() && rows(list).all { it.vin == VIN } }
         val waiting = rows(list).indexOfFirst { it.status == 2 }

@@ -21,6 +21,7 @@ import com.alneza.detect.ui.detect.CarSearchActivity
 import com.alneza.detect.ui.detect.HubTestSupport
 import com.alneza.detect.ui.detect.HubTestSupport.call
 import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
+import com.alneza.detect.ui.main.MainAreaTestSupport.scanVin
 import com.alneza.detect.ui.main.MainAreaTestSupport.toastText
 import com.alneza.detect.ui.detect.CarTypeSelectActivity
 import com.alneza.detect.ui.detect.adapter.ConfigCategoryAdapter
@@ -151,8 +152,8 @@ class AutoInfoJobsTest {
         pickDate(2021, 6, 9)
         assertEquals("2021-07-09", row(activity, "初次登记日期").findViewById<EditText>(R.id.et_info).text.toString())
 
-        // A VIN that already has a finished order asks whether to go on.
-        row(activity, "VIN码").findViewById<EditText>(R.id.et_vin).setText("LFV2A21K7M4025518")
+        // A scanned VIN that already has a finished order asks whether to go on.
+        scanVin(activity, row(activity, "VIN码").findViewById(R.id.iv_scan_vin), "LFV2A21K7M4025518")
         waitUntil { dialogMessage() == "您于 2026-12-08 09:17:00 下单 LFV2A21K7M4025518 的车,确定是否继续下单?" }
     }
 
