@@ -1,17 +1,23 @@
 package com.alneza.detect.ui.detect.autodtect
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
 import com.alneza.detect.data.dataclass.ComponentCheckResponse
 import com.alneza.detect.data.dataclass.RecordPhoto
+import com.alneza.detect.stub.device.addBackCamera
+import com.alneza.detect.ui.PlayVideoActivity
 import com.alneza.detect.ui.BrowserPictureActivity
+import com.alneza.detect.ui.detect.CustomDetectModuleActivity
 import com.alneza.detect.ui.detect.HubTestSupport
 import com.alneza.detect.ui.detect.HubTestSupport.call
 import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
@@ -21,6 +27,7 @@ import com.alneza.detect.ui.detect.adapter.OverviewAdapter
 import com.alneza.detect.ui.detect.adapter.RecordPhotoAdapter
 import com.alneza.detect.util.FastClickUtil
 import com.google.gson.JsonObject
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -141,9 +148,14 @@ class AutoDetectJobsTest {
     // ------------------------------------------------------------------ J27
 
     @Test
-    fun surroundVideo_recordedUploadedAndSaved() {
+    fun surroundVideo_recordedFromTheHub_uploadedSavedAndMarked_reopeningPlaysIt() {
         val id = startDetect("R2026121005")
-        val activity = Robolectric.buildActivity(SurroundCarVideoActivity::class.java).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        addBackCamera()
+        val hub = hub()
+        click(module(hub, "环车视频"))
+        val step = shadowOf(hub).nextStartedActivityForResult.intent
+        val activity = Robolectric.buildActivity(SurroundCarVideoActivity::class.java, step).setup().get()
         idle()
         click(activity.findViewById(R.id.fl_play_surround_car_video))
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
@@ -151,18 +163,33 @@ class AutoDetectJobsTest {
         val record = shadowOf(activity).nextStartedActivityForResult
         assertEquals(VideoActivity::class.java.name, record.intent.component!!.className)
 
+        // The back camera's preview runs; the first tap records, the time runs, the second tap stops.
         val recorder = Robolectric.buildActivity(VideoActivity::class.java, record.intent).setup().get()
-        click(recorder.findViewById(R.id.record_button_txt))
+        val button = recorder.findViewById<TextView>(R.id.record_button_txt)
+        waitUntil { click(button); button.text == "停止" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        click(recorder.findViewById(R.id.record_button_txt))
+        assertEquals("00:03", recorder.findViewById<TextView>(R.id.record_time).text.toString())
+        click(button)
         waitUntil { recorder.findViewById<View>(R.id.tv_sure) != null }
         click(recorder.findViewById(R.id.tv_sure))
         waitUntil { recorder.isFinishing }
         val result = shadowOf(recorder).resultIntent
-        assertTrue(File(result.getStringExtra("local")!!).exists())
+        assertTrue(File(result.getStringExtra("local")!!).length() > 0)
 
         shadowOf(activity).receiveResult(record.intent, Activity.RESULT_OK, result)
         waitUntil { call("detectOrder/getSurroundVideo?detectOrderId=$id").asJsonObject["videoUrl"].asString.endsWith(result.getStringExtra("data")!!) }
+        assertEquals("完成", module(hub(), "环车视频").findViewById<TextView>(R.id.tv_status).text.toString())
+
+        // Reopened, the step plays the uploaded clip.
+        val again = Robolectric.buildActivity(SurroundCarVideoActivity::class.java).setup().get()
+        val cover = again.findViewById<ImageView>(R.id.iv_video_cover)
+        waitUntil { cover.scaleType == ImageView.ScaleType.CENTER_CROP }
+        click(again.findViewById(R.id.fl_play_surround_car_video))
+        val play = shadowOf(again).nextStartedActivity
+        assertTrue(play.getStringExtra("data")!!.endsWith(result.getStringExtra("data")!!))
+        val player = Robolectric.buildActivity(PlayVideoActivity::class.java, play).setup().get()
+            .findViewById<StandardGSYVideoPlayer>(R.id.video_player_common)
+        waitUntil { player.currentState == StandardGSYVideoPlayer.STATE_PLAYING }
     }
 
     // ------------------------------------------------------------------ J28
@@ -256,6 +283,18 @@ class AutoDetectJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun hub(): CustomDetectModuleActivity {
+        val hub = Robolectric.buildActivity(CustomDetectModuleActivity::class.java).setup().get()
+        waitUntil { hub.findViewById<LinearLayout>(R.id.ll_module).childCount == 8 }
+        return hub
+    }
+
+    private fun module(hub: CustomDetectModuleActivity, name: String): View {
+        val rows = hub.findViewById<LinearLayout>(R.id.ll_module)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_module_name).text.toString() == name }
+    }
 
     private fun click(view: View) {
         FastClickUtil::class.java.getDeclaredField("mLastClickTime").run { isAccessible = true; setLong(FastClickUtil, 0L) }
