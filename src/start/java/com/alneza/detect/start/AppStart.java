@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alneza.detect.stub.device.ShadowImageCaptureKt;
@@ -27,13 +29,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The program's start, doing the Android host's part under Robolectric: it creates DetectApp and the manifest's
  * launcher activity, follows every activity the app starts, prints which one shows and saves a screenshot of it
  * under target/start/. The backend stand-in runs beside it.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.steps="click:btn_agree_protocol wait:3000"]
- * Steps (space separated): click:<id name> | type:<id name>=<text> | wait:<ms>
+ * Steps (space separated): click:<id name> | type:<id name>=<text> | item:[<list id name>=]<position> | back | wait:<ms>
+ * An activity that finishes gives its result to the one below it, which shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +47,7 @@ public class AppStart {
     private final File out = new File("target/start");
     private int shot;
     private Activity current;
+    private final Deque<ActivityController<? extends Activity>> shown = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -70,6 +76,17 @@ public class AppStart {
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((TextView) view(root, kv[0])).setText(kv[1]);
+            } else if (step.startsWith("item:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                ViewGroup list = kv.length == 2 ? (ViewGroup) view(root, kv[0]) : firstList(root);
+                int position = Integer.parseInt(kv[kv.length - 1]);
+                if (list instanceof AdapterView) {
+                    ((AdapterView<?>) list).performItemClick(list.getChildAt(position), position, position);
+                } else {
+                    list.getChildAt(position).performClick();
+                }
+            } else if (step.equals("back")) {
+                current.onBackPressed();
             }
             follow(500);
         }
@@ -90,13 +107,34 @@ public class AppStart {
             if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 show(Robolectric.buildActivity(activityClass(next), next).setup());
+            } else if (current.isFinishing() && shown.size() > 1) {
+                back();
             }
         } while (System.currentTimeMillis() < end);
         screenshot();
     }
 
     private void show(ActivityController<? extends Activity> controller) throws Exception {
+        if (!shown.isEmpty() && !current.isFinishing()) shown.peek().pause();
+        shown.push(controller);
         current = controller.get();
+        System.out.println("shows " + current.getClass().getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot();
+    }
+
+    /** The finished activity goes; the one below gets its result, if it asked for one, and resumes. */
+    private void back() throws Exception {
+        Activity finished = current;
+        shown.pop().pause().stop().destroy();
+        while (shown.size() > 1 && shown.peek().get().isFinishing()) shown.pop().destroy();
+        current = shown.peek().get();
+        try {
+            shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notAskedFor) {
+            // started without a result request
+        }
+        shown.peek().resume();
         System.out.println("shows " + current.getClass().getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
         screenshot();
@@ -110,10 +148,21 @@ public class AppStart {
 
     private View view(View root, String idName) {
         int id = root.getResources().getIdentifier(idName, "id", current.getPackageName());
+        if (id == 0) id = root.getResources().getIdentifier(idName, "id", "android");
         View v = root.findViewById(id);
         if (v == null) v = current.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + current.getClass().getSimpleName());
         return v;
+    }
+
+    /** The first AdapterView in a view tree, e.g. a dialog's items. */
+    private static AdapterView<?> firstList(View v) {
+        if (v instanceof AdapterView) return (AdapterView<?>) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AdapterView<?> found = firstList(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void screenshot() throws Exception {
