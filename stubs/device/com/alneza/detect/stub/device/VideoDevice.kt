@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the device's video side, which this host lacks (registered in robolectric.properties):
+ * - the display gives an attached SurfaceView its surface and tells the holder's callbacks, so a
+ *   camera preview (the video recorder's view finder) and a VideoView (its own code) get going;
+ * - the recorder (MediaRecorder) writes, on stop(), an MPEG-4 file to the output file the app set:
+ *   its header (ftyp, moov/mvhd) holds the time recorded, there are no frames;
+ * - the player (MediaPlayer) reads the duration from the mvhd header of a file or http source, so
+ *   it plays such clips (Robolectric's player only plays sources it was told about).
+ */
 package com.alneza.detect.stub.device
 
 import android.content.Context
@@ -29,16 +38,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.util.DataSource
-
-/*
- * Stand-in for the device's video side, which this host lacks (registered in robolectric.properties):
- * - the display gives an attached SurfaceView its surface and tells the holder's callbacks, so a
- *   camera preview (the video recorder's view finder) and a VideoView (its own code) get going;
- * - the recorder (MediaRecorder) writes, on stop(), an MPEG-4 file to the output file the app set:
- *   its header (ftyp, moov/mvhd) holds the time recorded, there are no frames;
- * - the player (MediaPlayer) reads the duration from the mvhd header of a file or http source, so
- *   it plays such clips (Robolectric's player only plays sources it was told about).
- */
 
 /** The display side of a SurfaceView. */
 @Implements(SurfaceView::class)

@@ -166,8 +166,8 @@ class AutoDetectJobsTest {
         // The back camera's preview runs; the first tap records, the time runs, the second tap stops.
         val recorder = Robolectric.buildActivity(VideoActivity::class.java, record.intent).setup().get()
         val button = recorder.findViewById<TextView>(R.id.record_button_txt)
-        waitUntil { click(button); button.text == "停止" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitUntil { if (button.text != "停止") click(button); button.text == "停止" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
         assertEquals("00:03", recorder.findViewById<TextView>(R.id.record_time).text.toString())
         click(button)
         waitUntil { recorder.findViewById<View>(R.id.tv_sure) != null }
