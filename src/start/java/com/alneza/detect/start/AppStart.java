@@ -14,8 +14,10 @@ import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -31,20 +33,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -54,8 +53,9 @@ import java.util.Map;
  * stand-in runs beside it.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.steps="click:btn_agree_protocol wait:3000"]
  *      [-Dstart.location=<latitude>,<longitude>] (default 31.2040,121.5900, Shanghai Zhangjiang)
- * Steps (space separated): click:<id name> | tap:<text shown> | type:<id name>=<text> | wait:<ms>
- *   | push:<extras JSON, no spaces>
+ * Steps (space separated): click:<id name> | tap:<text shown> | type:<id name>=<text>
+ *   | item:[<list id name>=]<position> | back | wait:<ms> | push:<extras JSON, no spaces>
+ * An activity that finishes gives its result to the one below it, which shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,10 +64,10 @@ public class AppStart {
     private final File out = new File("target/start");
     private int shot;
     private Activity current;
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Map<Activity, IntentForResult> requests = new HashMap<>();
+    private Toast lastToast;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+    private final Deque<ActivityController<? extends Activity>> shown = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -83,7 +83,7 @@ public class AppStart {
         givePosition();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        show(Robolectric.buildActivity(activityClass(launch), launch).setup(), new IntentForResult(launch, -1));
+        show(Robolectric.buildActivity(activityClass(launch), launch).setup());
         follow(3000);
         String steps = System.getProperty("start.steps", "");
         for (String step : steps.trim().split("\\s+")) {
@@ -102,6 +102,17 @@ public class AppStart {
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((TextView) view(root, kv[0])).setText(kv[1]);
+            } else if (step.startsWith("item:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                ViewGroup list = kv.length == 2 ? (ViewGroup) view(root, kv[0]) : firstList(root);
+                int position = Integer.parseInt(kv[kv.length - 1]);
+                if (list instanceof AdapterView) {
+                    ((AdapterView<?>) list).performItemClick(list.getChildAt(position), position, position);
+                } else {
+                    list.getChildAt(position).performClick();
+                }
+            } else if (step.equals("back")) {
+                current.onBackPressed();
             }
             follow(500);
         }
@@ -135,59 +146,32 @@ public class AppStart {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
-    /**
-     * Runs the main looper for the given time as the activity manager: starts every activity the app asks for (the
-     * one below stops), and closes each that finishes; when the top one closes, the one below comes back and gets
-     * its result if it asked for one.
-     */
+    /** Runs the main looper for the given time, starting every activity the current one asks for. */
     private void follow(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-            for (IntentForResult next : started()) {
-                if (next.intent.getComponent() == null) continue;
-                if (!stack.isEmpty()) stack.getLast().pause().stop();
-                show(Robolectric.buildActivity(activityClass(next.intent), next.intent).setup(), next);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                show(Robolectric.buildActivity(activityClass(next), next).setup());
+            } else if (current.isFinishing() && shown.size() > 1) {
+                back();
             }
-            closeFinished();
             runServices();
+            toast();
         } while (System.currentTimeMillis() < end);
         screenshot();
     }
 
-    /** The activities started since the last look, oldest first (Robolectric hands them out newest first). */
-    private List<IntentForResult> started() {
-        List<IntentForResult> started = new ArrayList<>();
-        for (IntentForResult next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null; ) {
-            started.add(0, next);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return started;
-    }
-
-    private void closeFinished() throws Exception {
-        // one finished below the top was stopped already
-        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
-            ActivityController<? extends Activity> below = it.next();
-            if (below.get() != current && below.get().isFinishing()) {
-                below.destroy();
-                it.remove();
-                requests.remove(below.get());
-            }
-        }
-        if (stack.size() == 1 || !current.isFinishing()) return;
-        ActivityController<? extends Activity> closed = stack.removeLast();
-        closed.pause().stop().destroy();
-        ActivityController<? extends Activity> back = stack.getLast().restart();
-        IntentForResult request = requests.remove(closed.get());
-        if (request.requestCode >= 0) {
-            shadowOf(back.get()).receiveResult(request.intent,
-                    shadowOf(closed.get()).getResultCode(), shadowOf(closed.get()).getResultIntent());
-        }
-        current = back.resume().get();
-        System.out.println("shows " + current.getClass().getSimpleName());
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Prints each new toast the app shows. */
+    private void toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast == lastToast) return;
+        lastToast = toast;
+        View text = toast.getView() == null ? null : withText(toast.getView(), "", false);
+        System.out.println("toast " + (text == null ? ShadowToast.getTextOfLatestToast() : ((TextView) text).getText()));
     }
 
     /** The device's GPS fix (-Dstart.location=<latitude>,<longitude>), for the app's location client to find. */
@@ -227,10 +211,27 @@ public class AppStart {
         }
     }
 
-    private void show(ActivityController<? extends Activity> controller, IntentForResult request) throws Exception {
-        stack.add(controller);
-        requests.put(controller.get(), request);
+    private void show(ActivityController<? extends Activity> controller) throws Exception {
+        if (!shown.isEmpty() && !current.isFinishing()) shown.peek().pause();
+        shown.push(controller);
         current = controller.get();
+        System.out.println("shows " + current.getClass().getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot();
+    }
+
+    /** The finished activity goes; the one below gets its result, if it asked for one, and resumes. */
+    private void back() throws Exception {
+        Activity finished = current;
+        shown.pop().pause().stop().destroy();
+        while (shown.size() > 1 && shown.peek().get().isFinishing()) shown.pop().destroy();
+        current = shown.peek().get();
+        try {
+            shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notAskedFor) {
+            // started without a result request
+        }
+        shown.peek().resume();
         System.out.println("shows " + current.getClass().getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
         screenshot();
@@ -246,6 +247,7 @@ public class AppStart {
     private View view(View root, String idName) {
         String[] idNear = idName.split("@", 2);
         int id = root.getResources().getIdentifier(idNear[0], "id", current.getPackageName());
+        if (id == 0) id = root.getResources().getIdentifier(idNear[0], "id", "android");
         View v = null;
         if (idNear.length == 2) {
             View label = found(withText(root, idNear[1], true), idNear[1]);
@@ -293,6 +295,16 @@ public class AppStart {
                 View found = withText(group.getChildAt(i), text, exact);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The first AdapterView in a view tree, e.g. a dialog's items. */
+    private static AdapterView<?> firstList(View v) {
+        if (v instanceof AdapterView) return (AdapterView<?>) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AdapterView<?> found = firstList(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }

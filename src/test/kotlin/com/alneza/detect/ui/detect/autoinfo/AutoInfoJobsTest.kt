@@ -21,6 +21,7 @@ import com.alneza.detect.ui.detect.CarSearchActivity
 import com.alneza.detect.ui.detect.HubTestSupport
 import com.alneza.detect.ui.detect.HubTestSupport.call
 import com.alneza.detect.ui.detect.HubTestSupport.waitUntil
+import com.alneza.detect.ui.main.MainAreaTestSupport.scanVin
 import com.alneza.detect.ui.main.MainAreaTestSupport.toastText
 import com.alneza.detect.ui.detect.CarTypeSelectActivity
 import com.alneza.detect.ui.detect.adapter.ConfigCategoryAdapter
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J22 basic vehicle info and J23 vehicle configuration, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,11 +105,14 @@ class AutoInfoJobsTest {
         pickOption(1); pickOption(1)
         assertEquals("江苏省 苏州市", row(activity, "车辆归属地").findViewById<EditText>(R.id.et_info).text.toString())
 
-        // A blacklisted VIN is stopped by baseInfo/checkVin after the fuel-type rules are confirmed.
+        // A VIN with no earlier order brings no toast; a blacklisted one is stopped by baseInfo/checkVin after the
+        // fuel-type rules are confirmed.
+        val toasts = ShadowToast.shownToastCount()
         vin.setText("LHGCV1658K8042999")
         click(activity.findViewById(R.id.btn_next))
         confirmDialog("燃料类型选择且保存后无法修改")
         confirmDialog("该车辆已被列入黑名单：车辆涉案，禁止检测")
+        assertEquals(toasts, ShadowToast.shownToastCount())
         assertFalse(activity.isFinishing)
         vin.setText("LBV5S3108PSH10482")
         click(activity.findViewById(R.id.btn_next))
@@ -151,8 +156,8 @@ class AutoInfoJobsTest {
         pickDate(2021, 6, 9)
         assertEquals("2021-07-09", row(activity, "初次登记日期").findViewById<EditText>(R.id.et_info).text.toString())
 
-        // A VIN that already has a finished order asks whether to go on.
-        row(activity, "VIN码").findViewById<EditText>(R.id.et_vin).setText("LFV2A21K7M4025518")
+        // A scanned VIN that already has a finished order asks whether to go on.
+        scanVin(activity, row(activity, "VIN码").findViewById(R.id.iv_scan_vin), "LFV2A21K7M4025518")
         waitUntil { dialogMessage() == "您于 2026-12-08 09:17:00 下单 LFV2A21K7M4025518 的车,确定是否继续下单?" }
     }
 
