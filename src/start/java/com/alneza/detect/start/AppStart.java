@@ -15,12 +15,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alneza.detect.stub.device.MediaStoreDeviceKt;
 import com.alneza.detect.stub.device.ShadowImageCaptureKt;
 import com.alneza.detect.stub.server.BackendStub;
 
@@ -79,6 +81,8 @@ public class AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         // the device's back camera (stubs/device), for the camera screens to find
         ShadowImageCaptureKt.addBackCamera();
+        // and its media store (stubs/device), where saved pictures go and the picture picker looks
+        MediaStoreDeviceKt.addMediaStore();
         decodeFirstPicture();
         givePosition();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -113,6 +117,10 @@ public class AppStart {
                 }
             } else if (step.equals("back")) {
                 current.onBackPressed();
+            } else if (step.startsWith("js:")) {
+                String[] call = step.substring(3).split("\\.", 2);
+                Object bridge = shadowOf(first(root, WebView.class)).getJavascriptInterface(call[0]);
+                bridge.getClass().getMethod(call[1]).invoke(bridge);
             }
             follow(500);
         }
@@ -301,9 +309,14 @@ public class AppStart {
 
     /** The first AdapterView in a view tree, e.g. a dialog's items. */
     private static AdapterView<?> firstList(View v) {
-        if (v instanceof AdapterView) return (AdapterView<?>) v;
+        return first(v, AdapterView.class);
+    }
+
+    /** The first view of this kind in a view tree. */
+    private static <T> T first(View v, Class<T> kind) {
+        if (kind.isInstance(v)) return kind.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            AdapterView<?> found = firstList(((ViewGroup) v).getChildAt(i));
+            T found = first(((ViewGroup) v).getChildAt(i), kind);
             if (found != null) return found;
         }
         return null;

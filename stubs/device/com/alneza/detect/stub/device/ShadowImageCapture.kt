@@ -37,14 +37,17 @@ class ShadowImageCapture {
     ) {
         val file = outputFileOptions.file!!
         file.parentFile?.mkdirs()
-        val image = BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply {
-            color = Color(96, 125, 160)
-            fillRect(0, 0, 640, 480)
-            dispose()
-        }
-        ImageIO.write(image, "jpg", file)
+        ImageIO.write(cameraFrame(), "jpg", file)
         executor.execute { imageSavedCallback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file))) }
+    }
+}
+
+/** What the camera sees: a plain grey-blue 640x480 frame. */
+internal fun cameraFrame(): BufferedImage = BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB).apply {
+    createGraphics().apply {
+        color = Color(96, 125, 160)
+        fillRect(0, 0, 640, 480)
+        dispose()
     }
 }
 
