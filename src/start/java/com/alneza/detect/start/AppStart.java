@@ -55,8 +55,8 @@ import java.util.Map;
  * stand-in runs beside it.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.steps="click:btn_agree_protocol wait:3000"]
  *      [-Dstart.location=<latitude>,<longitude>] (default 31.2040,121.5900, Shanghai Zhangjiang)
- * Steps (space separated): click:<id name> | tap:<text shown> | type:<id name>=<text>
- *   | item:[<list id name>=]<position> | back | wait:<ms> | push:<extras JSON, no spaces>
+ * Steps (space separated): click:<id name>[@<text near>] | tap:<text shown> | type:<id name>[@<text near>]=<text>
+ *   | item:[<list id name>=]<position> | back | wait:<ms> | push:<extras JSON, no spaces> | js:<bridge>.<method>
  * An activity that finishes gives its result to the one below it, which shows again.
  */
 @RunWith(RobolectricTestRunner.class)
