@@ -114,13 +114,14 @@ class MediaStoreProvider : ContentProvider() {
     private fun where(uri: Uri, selection: String?, selectionArgs: Array<String>?): Pair<String?, Array<String>?> {
         val segments = uri.pathSegments
         val own = when {
-            segments.lastOrNull()?.toLongOrNull() != null -> "_id = ${segments.last().toLong()}"
-            "images" in segments -> "media_type = ${FileColumns.MEDIA_TYPE_IMAGE}"
-            "video" in segments -> "media_type = ${FileColumns.MEDIA_TYPE_VIDEO}"
+            segments.lastOrNull()?.toLongOrNull() != null -> "_id = ?" to segments.last()
+            "images" in segments -> "media_type = ?" to FileColumns.MEDIA_TYPE_IMAGE.toString()
+            "video" in segments -> "media_type = ?" to FileColumns.MEDIA_TYPE_VIDEO.toString()
             else -> null
         }
-        val where = listOfNotNull(own, selection?.takeIf { it.isNotBlank() }?.let { "($it)" }).joinToString(" AND ")
-        return (where.ifEmpty { null }) to selectionArgs
+        val where = listOfNotNull(own?.first, selection?.takeIf { it.isNotBlank() }?.let { "($it)" }).joinToString(" AND ")
+        val args = listOfNotNull(own?.second) + selectionArgs.orEmpty()
+        return (where.ifEmpty { null }) to args.toTypedArray().takeIf { it.isNotEmpty() }
     }
 
     /** Reads the size and picture bounds of files written since they were added. */
