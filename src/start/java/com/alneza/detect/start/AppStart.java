@@ -47,6 +47,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The program's start, doing the Android host's part under Robolectric: it creates DetectApp and the manifest's
@@ -108,7 +109,7 @@ public class AppStart {
                 ((TextView) view(root, kv[0])).setText(kv[1]);
             } else if (step.startsWith("item:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ViewGroup list = kv.length == 2 ? (ViewGroup) view(root, kv[0]) : firstList(root);
+                ViewGroup list = kv.length == 2 ? (ViewGroup) view(root, kv[0]) : first(root, AdapterView.class);
                 int position = Integer.parseInt(kv[kv.length - 1]);
                 if (list instanceof AdapterView) {
                     ((AdapterView<?>) list).performItemClick(list.getChildAt(position), position, position);
@@ -178,8 +179,8 @@ public class AppStart {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast == lastToast) return;
         lastToast = toast;
-        View text = toast.getView() == null ? null : withText(toast.getView(), "", false);
-        System.out.println("toast " + (text == null ? ShadowToast.getTextOfLatestToast() : ((TextView) text).getText()));
+        TextView text = toast.getView() == null ? null : first(toast.getView(), TextView.class);
+        System.out.println("toast " + (text == null ? ShadowToast.getTextOfLatestToast() : text.getText()));
     }
 
     /** The device's GPS fix (-Dstart.location=<latitude>,<longitude>), for the app's location client to find. */
@@ -223,6 +224,11 @@ public class AppStart {
         if (!shown.isEmpty() && !current.isFinishing()) shown.peek().pause();
         shown.push(controller);
         current = controller.get();
+        announce();
+    }
+
+    /** Prints and shoots the activity now on top, once its queued work has run. */
+    private void announce() throws Exception {
         System.out.println("shows " + current.getClass().getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
         screenshot();
@@ -240,9 +246,7 @@ public class AppStart {
             // started without a result request
         }
         shown.peek().resume();
-        System.out.println("shows " + current.getClass().getSimpleName());
-        shadowOf(Looper.getMainLooper()).idle();
-        screenshot();
+        announce();
     }
 
     private View topView() {
@@ -291,32 +295,22 @@ public class AppStart {
         return v;
     }
 
-    private View withText(View v, String text, boolean exact) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView) {
-            String shown = ((TextView) v).getText().toString();
-            if (exact ? shown.equals(text) : shown.contains(text)) return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) v;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text, exact);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static TextView withText(View v, String text, boolean exact) {
+        return first(v, TextView.class, shown -> exact ? shown.getText().toString().equals(text)
+                : shown.getText().toString().contains(text));
     }
 
-    /** The first AdapterView in a view tree, e.g. a dialog's items. */
-    private static AdapterView<?> firstList(View v) {
-        return first(v, AdapterView.class);
-    }
-
-    /** The first view of this kind in a view tree. */
+    /** The first view of this kind in a view tree, e.g. a dialog's list of items. */
     private static <T> T first(View v, Class<T> kind) {
-        if (kind.isInstance(v)) return kind.cast(v);
+        return first(v, kind, any -> true);
+    }
+
+    /** The first shown view of this kind that matches, depth first. */
+    private static <T> T first(View v, Class<T> kind, Predicate<T> match) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (kind.isInstance(v) && match.test(kind.cast(v))) return kind.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), kind);
+            T found = first(((ViewGroup) v).getChildAt(i), kind, match);
             if (found != null) return found;
         }
         return null;
