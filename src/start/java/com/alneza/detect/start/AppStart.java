@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,15 +15,22 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alneza.detect.stub.device.DeviceAppsKt;
 import com.alneza.detect.stub.device.MediaStoreDeviceKt;
 import com.alneza.detect.stub.device.ShadowImageCaptureKt;
 import com.alneza.detect.stub.server.BackendStub;
@@ -33,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowApplication;
@@ -56,13 +66,17 @@ import java.util.function.Predicate;
  * stand-in runs beside it.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.steps="click:btn_agree_protocol wait:3000"]
  *      [-Dstart.location=<latitude>,<longitude>] (default 31.2040,121.5900, Shanghai Zhangjiang)
- * Steps (space separated): click:<id name>[@<text near>] | tap:<text shown> | type:<id name>[@<text near>]=<text>
- *   | item:[<list id name>=]<position> | back | wait:<ms> | push:<extras JSON, no spaces> | js:<bridge>.<method>
- * An activity that finishes gives its result to the one below it, which shows again.
+ * Steps (space separated): click:<id name>[@<text near>] | tap:<text shown> | hold:<text shown>
+ *   | type:<id name>[@<text near>]=<text> | key:<id name>[@<text near>] | item:[<list id name>=]<position> | back
+ *   | wait:<ms> | push:<extras JSON, no spaces> | js:<bridge>.<method>
+ * Steps act on what is on top: a showing pop-up window, else a showing dialog, else the activity.
+ * An activity that finishes gives its result to the one below it, which shows again. The device's other apps
+ * (stubs/device) receive the intents the app hands them, which are printed; when the app exits, the start ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's 1080 x 1920 screen, as the screenshots show it
 public class AppStart {
     private final File out = new File("target/start");
     private int shot;
@@ -84,6 +98,9 @@ public class AppStart {
         ShadowImageCaptureKt.addBackCamera();
         // and its media store (stubs/device), where saved pictures go and the picture picker looks
         MediaStoreDeviceKt.addMediaStore();
+        // a browser, a map and a dialer (stubs/device), and Bluetooth on, for the paint-film meter to be found
+        DeviceAppsKt.addUsualApps();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         decodeFirstPicture();
         givePosition();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -91,6 +108,18 @@ public class AppStart {
         show(Robolectric.buildActivity(activityClass(launch), launch).setup());
         follow(3000);
         String steps = System.getProperty("start.steps", "");
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new AppExit());
+        try {
+            run(steps);
+        } catch (AppExit.Exited exited) {
+            System.out.println("exits");
+        } finally {
+            System.setSecurityManager(host);
+        }
+    }
+
+    private void run(String steps) throws Exception {
         for (String step : steps.trim().split("\\s+")) {
             if (step.isEmpty()) continue;
             if (step.startsWith("wait:")) {
@@ -103,7 +132,13 @@ public class AppStart {
             } else if (step.startsWith("click:")) {
                 view(root, step.substring(6)).performClick();
             } else if (step.startsWith("tap:")) {
-                tap(root, step.substring(4));
+                press(root, step.substring(4), false);
+            } else if (step.startsWith("hold:")) {
+                press(root, step.substring(5), true);
+            } else if (step.startsWith("key:")) {
+                TextView field = (TextView) view(root, step.substring(4));
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((TextView) view(root, kv[0])).setText(kv[1]);
@@ -117,7 +152,8 @@ public class AppStart {
                     list.getChildAt(position).performClick();
                 }
             } else if (step.equals("back")) {
-                current.onBackPressed();
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (step.startsWith("js:")) {
                 String[] call = step.substring(3).split("\\.", 2);
                 Object bridge = shadowOf(first(root, WebView.class)).getJavascriptInterface(call[0]);
@@ -165,6 +201,8 @@ public class AppStart {
             if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 show(Robolectric.buildActivity(activityClass(next), next).setup());
+            } else if (next != null) {
+                opens(next);
             } else if (current.isFinishing() && shown.size() > 1) {
                 back();
             }
@@ -172,6 +210,15 @@ public class AppStart {
             toast();
         } while (System.currentTimeMillis() < end);
         screenshot();
+    }
+
+    /** An intent for another app on the device: the one that takes it (a chooser's pick, the only one) is printed. */
+    private void opens(Intent intent) {
+        Intent target = Intent.ACTION_CHOOSER.equals(intent.getAction())
+                ? intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : intent;
+        if (current.getPackageManager().resolveActivity(target, 0) != null) {
+            System.out.println("opens " + target.getAction() + " " + target.getDataString());
+        }
     }
 
     /** Prints each new toast the app shows. */
@@ -250,9 +297,21 @@ public class AppStart {
     }
 
     private View topView() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && ofCurrent(popup.getContentView().getContext())) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing() && ofCurrent(dialog.getContext())) return dialog.getWindow().getDecorView();
         return current.getWindow().getDecorView();
+    }
+
+    /** Whether a window's context is the activity on top (and not one below it). */
+    private boolean ofCurrent(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == current;
     }
 
     /** The view with this id; as <id>@<text>, the one in the nearest part of the screen around that text (a form row). */
@@ -273,21 +332,36 @@ public class AppStart {
     }
 
     /**
-     * Clicks the view that shows this text (a list row, a tab, a button), or the nearest clickable view or list item
-     * holding it; without a view showing just this text, the first one whose text contains it (a VIN above a model).
+     * Clicks (or, held, long-clicks) the view that shows this text (a list row, a tab, a button), or the nearest
+     * clickable view or list item holding it; without a view showing just this text, the first one whose text contains
+     * it (a VIN above a model), and a tap on a link within that text follows the link.
      */
-    private void tap(View root, String text) {
-        View v = withText(root, text, true);
-        if (v == null) v = withText(root, text, false);
-        for (v = found(v, text); !v.isClickable() && v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof AdapterView) {
+    private void press(View root, String text, boolean hold) {
+        TextView shown = withText(root, text, true);
+        TextView linked = shown != null || hold ? null : first(root, TextView.class, t -> link(t, text) != null);
+        if (linked != null) {
+            link(linked, text).onClick(linked);
+            return;
+        }
+        View v = found(shown != null ? shown : withText(root, text, false), text);
+        for (; !(hold ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (!hold && v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
         }
-        v.performClick();
+        if (hold) v.performLongClick();
+        else v.performClick();
+    }
+
+    /** The link (a ClickableSpan) over this text within a view's longer text, or null. */
+    private static ClickableSpan link(TextView view, String text) {
+        int at = view.getText().toString().indexOf(text);
+        if (at < 0 || !(view.getText() instanceof Spanned)) return null;
+        ClickableSpan[] links = ((Spanned) view.getText()).getSpans(at, at + text.length(), ClickableSpan.class);
+        return links.length == 0 ? null : links[0];
     }
 
     private View found(View v, String text) {
@@ -323,17 +397,47 @@ public class AppStart {
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         if (root != current.getWindow().getDecorView()) {
             View decor = current.getWindow().getDecorView();
             decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, w, h);
-            decor.draw(new Canvas(bitmap));
+            decor.draw(canvas);
         }
-        root.draw(new Canvas(bitmap));
+        if (root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+            // a pop-up window where the app put it, as wide and high as it asks
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) root.getLayoutParams();
+            root.measure(spec(at.width, w - at.x), spec(at.height, h - at.y));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            canvas.translate(at.x, at.y);
+        }
+        root.draw(canvas);
         File file = new File(out, String.format("%02d-%s.png", ++shot, current.getClass().getSimpleName()));
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    private static int spec(int size, int room) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) return View.MeasureSpec.makeMeasureSpec(room, View.MeasureSpec.EXACTLY);
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) return View.MeasureSpec.makeMeasureSpec(room, View.MeasureSpec.AT_MOST);
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
+    /** The host's answer to the app's own exit (System.exit): the start ends instead of the JVM. */
+    private static final class AppExit extends SecurityManager {
+        static final class Exited extends SecurityException {
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new Exited();
         }
     }
 }

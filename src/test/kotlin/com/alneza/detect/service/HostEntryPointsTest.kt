@@ -30,8 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import com.alneza.detect.R
 
 /** What the host calls: the video player's lifecycle, an opened push notification, a location fix (issue 11). */
@@ -50,8 +48,9 @@ class HostEntryPointsTest {
 
     @Test
     fun videoPlaysPausesResumesWithTheScreenAndIsReleased() {
+        // a course the backend serves, as the player reads it
+        com.alneza.detect.stub.server.BackendStub.startIfNeeded(8090)
         val url = "http://localhost:8090/course/video1.mp4"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0))
         val controller = Robolectric.buildActivity(PlayVideoActivity::class.java,
             Intent(app, PlayVideoActivity::class.java).putExtra("data", url)).setup()
         val player = controller.get().findViewById<StandardGSYVideoPlayer>(R.id.video_player_common)

@@ -2,15 +2,13 @@ package com.alneza.detect.ui
 
 import android.app.Application
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.alneza.detect.R
+import com.alneza.detect.stub.device.addUsualApps
 import com.alneza.detect.stub.server.BackendStub
 import com.alneza.detect.ui.mine.FeedbackActivity
 import com.alneza.detect.ui.mine.StubLogin
@@ -61,11 +59,6 @@ class BrowserJobsTest {
         browserType = BrowserActivity.BROWSER_TYPE_DETECT_ORDER_DETAILS, carModel = "大众 朗逸"
     )
 
-    /** The host's part: the page has finished loading. */
-    private fun pageLoaded(browser: BrowserActivity) = browser.findViewById<X5WebView>(R.id.wb_x5).let {
-        it.webChromeClient.onProgressChanged(it, 100)
-    }
-
     @Test
     fun reportPageShowsTitleAddressBridgeShareAndDownloads() {
         StubLogin.login()
@@ -73,15 +66,13 @@ class BrowserJobsTest {
         assertEquals("预览报告", browser.findViewById<TextView>(R.id.tv_title).text)
         assertEquals(StubLogin.BASE + "report/R2026121007.html", browser.findViewById<X5WebView>(R.id.wb_x5).url)
 
-        pageLoaded(browser)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, browser.findViewById<View>(R.id.progressBar1).visibility)
         assertEquals(View.VISIBLE, browser.findViewById<View>(R.id.fl_preview_report).visibility)
         val certificate = browser.findViewById<View>(R.id.tv_download_certificate)
         assertEquals(View.VISIBLE, certificate.visibility)
 
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse(StubLogin.BASE + "report/certificate/D0007.pdf")),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        addUsualApps()
         shadowOf(app).clearNextStartedActivities()
         StubLogin.waitFor {
             tap(certificate)
@@ -107,7 +98,7 @@ class BrowserJobsTest {
     @Test
     fun certificateOnlyForGradesAToC() {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, report("D")).setup().get()
-        pageLoaded(browser)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, browser.findViewById<View>(R.id.cv_download_report).visibility)
         assertEquals(View.GONE, browser.findViewById<View>(R.id.tv_download_certificate).visibility)
     }
@@ -116,7 +107,7 @@ class BrowserJobsTest {
     fun protocolPageCountsDownBeforeAgreeing() {
         val intent = BrowserActivity.newIntent(app, "用户协议", StubLogin.BASE + "agreement.html", isAgreeProtocol = true)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
-        pageLoaded(browser)
+        shadowOf(Looper.getMainLooper()).idle()
         val agree = browser.findViewById<TextView>(R.id.btn_agree_protocol)
         assertEquals(View.VISIBLE, agree.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
