@@ -144,13 +144,14 @@ public final class BackendStub {
             try {
                 JsonElement body = raw.length == 0 ? JsonNull.INSTANCE
                         : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
-                Object data;
+                JsonElement data;
                 synchronized (this) {
-                    data = route(path.substring(1), q, body, ex);
+                    // written out while no other request changes the state it shows (a live list such as the history)
+                    data = GSON.toJsonTree(route(path.substring(1), q, body, ex));
                 }
                 answer.addProperty("code", 200);
                 answer.addProperty("message", "success");
-                answer.add("data", GSON.toJsonTree(data));
+                answer.add("data", data);
             } catch (Refused r) {
                 answer.addProperty("code", r.code);
                 answer.addProperty("message", r.getMessage());

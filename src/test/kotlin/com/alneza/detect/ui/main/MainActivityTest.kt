@@ -60,7 +60,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun newerVersionShowsTheUpdateDialogAndOneBackOnlyHints() {
+    fun newerVersionShowsTheUpdateDialogAndASecondBackWithinTwoSecondsExits() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { ShadowDialog.getLatestDialog() is BaseDialog }
         val dialog = ShadowDialog.getLatestDialog()
@@ -70,5 +70,22 @@ class MainActivityTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         waitUntil { MainAreaTestSupport.toastText() == main.getString(R.string.hint_app_exit) }
         assertFalse(main.isFinishing)
+
+        // a second press within 2 s closes every screen and exits the process
+        val host = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(permission: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        val exit = try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            null
+        } catch (e: SecurityException) {
+            e.message
+        } finally {
+            System.setSecurityManager(host)
+        }
+        assertEquals("exit 0", exit)
+        assertTrue(main.isFinishing)
     }
 }

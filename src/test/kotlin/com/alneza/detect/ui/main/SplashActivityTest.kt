@@ -1,15 +1,20 @@
 package com.alneza.detect.ui.main
 
 import android.Manifest
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
+import com.alneza.detect.ui.BrowserActivity
 import com.alneza.detect.ui.main.MainAreaTestSupport.app
 import com.alneza.detect.ui.main.MainAreaTestSupport.passClickWindow
 import com.alneza.detect.ui.main.MainAreaTestSupport.started
 import com.alneza.detect.ui.main.MainAreaTestSupport.startedIntents
 import com.alneza.detect.ui.main.MainAreaTestSupport.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -38,8 +43,16 @@ class SplashActivityTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog = splash.supportFragmentManager.findFragmentByTag("protocol_dialog") as DialogFragment?
         assertNotNull(dialog)
+        // the links inside the consent text open their pages
+        val consent = dialog!!.requireView().findViewById<TextView>(R.id.tv_3)
+        for (link in listOf("用户协议", "隐私政策")) {
+            val at = consent.text.indexOf(link)
+            (consent.text as Spanned).getSpans(at, at + link.length, ClickableSpan::class.java).single().onClick(consent)
+            assertEquals(link, startedIntents().single { it.component?.className == BrowserActivity::class.java.name }
+                .getStringExtra("title"))
+        }
         passClickWindow()
-        dialog!!.requireView().findViewById<View>(R.id.btn_agree_protocol).performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_agree_protocol).performClick()
         assertTrue(DetectApp.mmkv!!.decodeBool("is_agree_protocol", false))
         assertFalse(started(startedIntents(), LoginActivity::class.java))
         waitUntil { splash.isFinishing }

@@ -2,11 +2,13 @@ package com.alneza.detect.ui.order
 
 import org.junit.Ignore
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.R
+import com.alneza.detect.stub.device.addUsualApps
 import com.alneza.detect.ui.BrowserActivity
 import com.alneza.detect.ui.detect.HubTestSupport.call
 import com.alneza.detect.ui.order.OrderTestSupport.findText
@@ -72,6 +74,13 @@ class OrderDetailTest {
         // No map app is installed here, so the screen says so instead of navigating.
         assertTrue(startedIntents().isEmpty())
         assertEquals("请先安装第三方导航软件", OrderTestSupport.latestToast())
+        // with the device's map app, the address is handed to it as a place to search
+        addUsualApps()
+        passClickWindow()
+        activity.findViewById<View>(R.id.tv_nav).performClick()
+        val map = startedIntents().single()
+        assertEquals(Intent.ACTION_VIEW, map.action)
+        assertEquals("geo:0,0?q=上海市浦东新区张江路106号", Uri.decode(map.dataString))
     }
 
     @Test

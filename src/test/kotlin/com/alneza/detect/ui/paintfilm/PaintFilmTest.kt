@@ -119,6 +119,25 @@ class PaintFilmTest {
     }
 
     @Test
+    fun aLongPressedReadingIsReplacedByTheNextOne() {
+        val activity = open("D0011").get()
+        val points = activity.mPointAdapter
+        points.resetData(3)
+        points.setData("120")
+        points.setData("130")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_detect_value_paint_film_detect)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.tv_detect_value_item_paint_film_detect).performLongClick())
+        // the re-measured point reports the part complete, the empty one stays empty
+        assertTrue(points.setData("300"))
+        assertEquals(listOf("300", "130", ""), points.data)
+        assertEquals("300,130,", points.getDetectData())
+    }
+
+    @Test
     fun unsavedReadingsAreKeptAcrossARestart() {
         val controller = open("D0010")
         val activity = controller.get()
