@@ -392,32 +392,33 @@ public class AppStart {
 
     private void screenshot() throws Exception {
         View root = topView();
+        View decor = current.getWindow().getDecorView();
         int w = 1080, h = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        if (root != current.getWindow().getDecorView()) {
-            View decor = current.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, w, h);
+        if (root != decor) {
+            lay(decor, spec(ViewGroup.LayoutParams.MATCH_PARENT, w), spec(ViewGroup.LayoutParams.MATCH_PARENT, h));
             decor.draw(canvas);
         }
         if (root.getLayoutParams() instanceof WindowManager.LayoutParams
                 && ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
             // a pop-up window where the app put it, as wide and high as it asks
             WindowManager.LayoutParams at = (WindowManager.LayoutParams) root.getLayoutParams();
-            root.measure(spec(at.width, w - at.x), spec(at.height, h - at.y));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            lay(root, spec(at.width, w - at.x), spec(at.height, h - at.y));
             canvas.translate(at.x, at.y);
+        } else {
+            lay(root, spec(ViewGroup.LayoutParams.MATCH_PARENT, w), spec(ViewGroup.LayoutParams.MATCH_PARENT, h));
         }
         root.draw(canvas);
         File file = new File(out, String.format("%02d-%s.png", ++shot, current.getClass().getSimpleName()));
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+    }
+
+    private static void lay(View view, int widthSpec, int heightSpec) {
+        view.measure(widthSpec, heightSpec);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
     private static int spec(int size, int room) {

@@ -127,6 +127,7 @@ class PaintFilmTest {
         points.setData("130")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.rv_detect_value_paint_film_detect)
+        // the host's small default screen leaves the point list no height, so it binds no rows until laid out
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView
