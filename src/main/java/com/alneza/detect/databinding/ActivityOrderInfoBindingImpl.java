@@ -276,7 +276,7 @@ public class ActivityOrderInfoBindingImpl extends ActivityOrderInfoBinding {
 
 
                 // read (orderDetail.distance) + ("km")
-                concatStringOrderDetailDistanceKm = (orderDetailDistance) + ("km");
+                concatStringOrderDetailDistanceKm = (orderDetailDistance == null) ? null : (orderDetailDistance) + ("km");
             // read isRemote ? View.VISIBLE : View.INVISIBLE
             ivOffSiteVisibilityIsRemoteViewVISIBLEViewINVISIBLE = ((isRemote) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
