@@ -32,11 +32,13 @@ public class LocationManager implements LifecycleEventObserver {
                 if (aMapLocation.getLatitude() != 0 && aMapLocation.getLongitude() != 0) {
                     // Stored before the listener runs, so readers of "location" already see this
                     // fix. The last two digits of the ad code become "00", e.g. "110105" →
-                    // "110100". This needs a non-null code of at least two characters.
+                    // "110100". A code that is null or shorter than two characters is stored as is.
                     DetectApp.Companion.getMmkv().encode("location", new MapLocationEntity(
                             aMapLocation.getProvince(),
                             aMapLocation.getCity(),
-                            aMapLocation.getAdCode().substring(0, aMapLocation.getAdCode().length() - 2).concat("00"),
+                            aMapLocation.getAdCode() != null && aMapLocation.getAdCode().length() >= 2
+                                    ? aMapLocation.getAdCode().substring(0, aMapLocation.getAdCode().length() - 2).concat("00")
+                                    : aMapLocation.getAdCode(),
                             aMapLocation.getAddress(),
                             aMapLocation.getLatitude(),
                             aMapLocation.getLongitude(),
