@@ -87,6 +87,11 @@ public class AMapLocationClient {
         platform.removeUpdates(updates);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listeners.clear();
+    }
+
     private void deliver(Location fix) {
         if (!running) return;
         if (option.onceLocation) stopLocation();

@@ -24,7 +24,7 @@ public class LocationService extends Service {
         locationClient.setLocationOption(getDefaultLocationClientOption());
         locationClient.setLocationListener(LocationManager.getInstance(this).mLocationListener);
         // Runs only when the service is created. Calling startService while it is running reaches
-        // onStartCommand only, so no new request is made.
+        // onStartCommand only, which requests a new fix.
         locationClient.startLocation();
     }
 
@@ -50,10 +50,13 @@ public class LocationService extends Service {
         super.onDestroy();
         locationClient.unRegisterLocationListener(LocationManager.getInstance(this).mLocationListener);
         locationClient.stopLocation();
+        locationClient.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        locationClient.stopLocation();
+        locationClient.startLocation();
         // If the process is killed, the system does not recreate this service.
         return START_NOT_STICKY;
     }
