@@ -74,11 +74,17 @@ class OssService(private val context: Context) {
         // GlobalScope is not tied to any lifecycle, so compression and upload carry on after the
         // caller is gone. The outcome is reported only through mOssCompletedCallback.
         GlobalScope.launch {
-            val file = Compressor.compress(context, localFile) {
-                default(1600, 900)
-                // The destination is localFile itself, so the original image is overwritten by the
-                // compressed copy, capped by default(1600, 900).
-                destination(localFile)
+            val file = try {
+                Compressor.compress(context, localFile) {
+                    default(1600, 900)
+                    // The destination is localFile itself, so the original image is overwritten by the
+                    // compressed copy, capped by default(1600, 900).
+                    destination(localFile)
+                }
+            } catch (e: Exception) {
+                val failed = PutObjectRequest("gh-detect", getSaveObject(localFile), localFile.absolutePath)
+                mOssCompletedCallback?.onFailure(failed, ClientException(e), null)
+                return@launch
             }
             val objectName = getSaveObject(file)
             val put = PutObjectRequest("gh-detect", objectName, file.absolutePath)
