@@ -24,6 +24,10 @@ class OssServiceManage(private val context: Context) {
         listeners.add(listener)
     }
 
+    fun removeOssFileUploadStatusListener(listener: OssFileUploadStatusListener) {
+        listeners.remove(listener)
+    }
+
     fun asyncPutImage(file: File, onSuccess: (String) -> Unit) {
         val localPath = file.absolutePath
         OssService(context).apply {

@@ -170,17 +170,23 @@ class CustomDetectModuleActivity : Hilt_CustomDetectModuleActivity() {
             layoutReject.visibility = View.GONE
         }
 
-        ossServiceManage.addOssFileUploadStatusListener(object :
-            OssServiceManage.OssFileUploadStatusListener {
-            override fun onStatusChanged(status: String) {
+        ossServiceManage.addOssFileUploadStatusListener(uploadStatusListener)
 
-            }
+    }
 
-            override fun onFinish(uploadResult: ArrayMap<String, String>) {
-                saveData(uploadResult)
-            }
-        })
+    private val uploadStatusListener = object : OssServiceManage.OssFileUploadStatusListener {
+        override fun onStatusChanged(status: String) {
 
+        }
+
+        override fun onFinish(uploadResult: ArrayMap<String, String>) {
+            saveData(uploadResult)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ossServiceManage.removeOssFileUploadStatusListener(uploadStatusListener)
     }
 
 
