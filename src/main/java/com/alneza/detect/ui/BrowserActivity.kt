@@ -171,7 +171,7 @@ class BrowserActivity : Hilt_BrowserActivity() {
                 mAgreeButton?.let {
                     it.text = String.format(
                         getString(R.string.format_agree_protocol),
-                        (Math.round(millisUntilFinished.toDouble()) / 1000).toString()
+                        Math.round(millisUntilFinished / 1000.0).toString()
                     )
                 }
             }
