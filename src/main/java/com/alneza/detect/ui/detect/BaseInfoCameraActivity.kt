@@ -283,10 +283,10 @@ class BaseInfoCameraActivity : BaseActivity() {
 	val listener: ScaleGestureDetector.SimpleOnScaleGestureListener =
 		object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
 			override fun onScale(detector: ScaleGestureDetector): Boolean {
-				val currentZoomRatio = mCamera!!.cameraInfo.zoomState.value!!.zoomRatio
+				val currentZoomRatio = mCamera?.cameraInfo?.zoomState?.value?.zoomRatio ?: return true
 				// Pinch zoom is relative: the current ratio times this gesture's scale factor.
 				val zoomTo = currentZoomRatio * detector.scaleFactor
-				mCamera!!.cameraControl.setZoomRatio(zoomTo)
+				mCamera?.cameraControl?.setZoomRatio(zoomTo)
 				return true
 			}
 		}
@@ -425,6 +425,7 @@ class BaseInfoCameraActivity : BaseActivity() {
 			// Attach the viewfinder's surface provider to preview use case
 			preview.setSurfaceProvider(viewBinding.viewFinder.surfaceProvider)
 		} catch (exc: Exception) {
+			Timber.e(exc, "Use case binding failed")
 		}
 	}
 
@@ -440,6 +441,7 @@ class BaseInfoCameraActivity : BaseActivity() {
 
 				// Create output file to hold the image
 				val photoFile = createImageFile(this)
+				val capturePosition = mAdapter.position
 
 				// Setup image capture metadata
 				val metadata = ImageCapture.Metadata().apply {
@@ -465,19 +467,21 @@ class BaseInfoCameraActivity : BaseActivity() {
 						override fun onImageSaved(output: ImageCapture.OutputFileResults) {
 							// Advance to the next item only when this slot was empty. A retake
 							// over an existing photo stays on the same item.
-							var nextPosition = mAdapter.position
-							if (mAdapter.data[mAdapter.position].photoUrl.isNullOrEmpty()) {
-								if (mAdapter.data[mAdapter.position].localPhoto.isNullOrEmpty()) {
-									nextPosition += 1
-								}
-							}
-							val response = mAdapter.data[mAdapter.position]
-							// Clearing photoUrl marks the new local file as pending upload.
-							response.photoUrl = ""
-							response.localPhoto = photoFile.absolutePath
 							runOnUiThread() {
-								mAdapter.notifyItemChanged(mAdapter.position)
-								changePhotoPosition(nextPosition)
+								var nextPosition = capturePosition
+								if (mAdapter.data[capturePosition].photoUrl.isNullOrEmpty()) {
+									if (mAdapter.data[capturePosition].localPhoto.isNullOrEmpty()) {
+										nextPosition += 1
+									}
+								}
+								val response = mAdapter.data[capturePosition]
+								// Clearing photoUrl marks the new local file as pending upload.
+								response.photoUrl = ""
+								response.localPhoto = photoFile.absolutePath
+								mAdapter.notifyItemChanged(capturePosition)
+								if (mAdapter.position == capturePosition) {
+									changePhotoPosition(nextPosition)
+								}
 							}
 						}
 					})
@@ -543,6 +547,7 @@ class BaseInfoCameraActivity : BaseActivity() {
 		super.onDestroy()
 		// The torch is not turned off on its own when this screen goes away.
 		mCamera?.cameraControl?.enableTorch(false)
+		cameraExecutor.shutdown()
 	}
 
 	/**
