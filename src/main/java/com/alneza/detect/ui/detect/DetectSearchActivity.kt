@@ -165,7 +165,7 @@ class DetectSearchActivity : Hilt_DetectSearchActivity() {
                 "5" -> {
                     // The old remark for this order is dropped and the order ID and VIN are stored
                     // before the remark request runs.
-                    DetectApp.mmkv?.remove("reject_remark" + item.detectOrderId)
+                    mRejectRemarkMMKV?.remove("reject_remark" + item.detectOrderId)
                     DetectApp.mmkv?.encode("detectId", item.detectOrderId)
                     DetectApp.mmkv?.encode("vin", item.vin)
                     getReviewRemarkData(item.detectOrderId)
@@ -184,15 +184,16 @@ class DetectSearchActivity : Hilt_DetectSearchActivity() {
             }
 
         }
-        // A batch of 20 or more items is appended as another page, a shorter batch replaces the
+        // A load-more batch is appended as another page, a refresh result replaces the
         // whole list, and an empty result on an empty adapter resets it so the empty view shows.
         mViewModel.orderList.observe(this) {
-            if (swipeRefresh.isRefreshing) {
+            val refreshing = swipeRefresh.isRefreshing
+            if (refreshing) {
                 swipeRefresh.isRefreshing = false
             }
             if (it.isEmpty() && mAdapter.data.isEmpty()) {
                 mAdapter.setNewInstance(mutableListOf())
-            } else if (it.size >= 20) {
+            } else if (!refreshing) {
                 mAdapter.addData(it)
             } else {
                 mAdapter.setNewInstance(it.toMutableList())
