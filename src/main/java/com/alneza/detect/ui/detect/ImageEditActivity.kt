@@ -51,7 +51,7 @@ class ImageEditActivity : BaseActivity() {
         // The fast-click guard stops a double tap from finishing or saving twice.
         binding.tvCancel.setOnClickListener { if (!FastClickUtil.isFastDoubleClick()) finish() }
         binding.tvEnsure.setOnClickListener {
-            if (!FastClickUtil.isFastDoubleClick()) {
+            if (!FastClickUtil.isFastDoubleClick() && ::mDoodleView.isInitialized) {
                 mDoodleView.save()
             }
         }
