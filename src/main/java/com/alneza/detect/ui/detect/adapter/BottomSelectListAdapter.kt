@@ -14,6 +14,8 @@ class BottomSelectListAdapter constructor(layoutResId: Int) : BaseQuickAdapter<S
             val guideLine =
                 holder.itemView.findViewById<View>(R.id.view_guide_line_item_vehicle_nature)
             guideLine.visibility = View.INVISIBLE
+        } else {
+            holder.itemView.findViewById<View>(R.id.view_guide_line_item_vehicle_nature).visibility = View.VISIBLE
         }
     }
 
