@@ -30,7 +30,7 @@ class OverviewAdapter(layoutResId: Int) : BaseQuickAdapter<OverviewResponse,Base
                         cbItemDetailOverview.isChecked = true
                     }
                 } else {
-                    if (!mIsReset && mSelectCode === item.syntheticRemarkCode) {
+                    if (!mIsReset && mSelectCode == item.syntheticRemarkCode) {
                         cbItemDetailOverview.isChecked = true
                     }
                 }
@@ -70,10 +70,15 @@ class OverviewAdapter(layoutResId: Int) : BaseQuickAdapter<OverviewResponse,Base
         }
         val list = mutableListOf<SyntheticRemark>()
         list.addAll(item.syntheticRemarkList)
-        // Preselected items are recorded unless reset. If several are flagged, the last one wins.
+        // Preselected items are recorded unless reset or a code is already recorded for this group.
+        // If several are flagged, the last one wins.
+        val savedCode = mSelectSpareArray.get(holder.absoluteAdapterPosition)
         list.forEach {
-            if(!mIsReset&&it.selected==1)
+            if(!mIsReset&&it.selected==1&&savedCode==null)
                mSelectSpareArray.put(holder.absoluteAdapterPosition,it.syntheticRemarkCode)
+        }
+        if (savedCode != null) {
+            adapterDetailAdapter.resetSelectCode(savedCode)
         }
 
         adapterDetailAdapter.setNewInstance(list)

@@ -26,6 +26,7 @@ import com.alneza.detect.ui.main.MainAreaTestSupport.toastText
 import com.alneza.detect.ui.detect.adapter.OverviewAdapter
 import com.alneza.detect.ui.detect.adapter.RecordPhotoAdapter
 import com.alneza.detect.util.FastClickUtil
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.JsonObject
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import java.awt.Color
@@ -195,7 +196,7 @@ class AutoDetectJobsTest {
     // ------------------------------------------------------------------ J28
 
     @Test
-    fun overview_tagsPickedResetAndPickedAgain_remarkSaved() {
+    fun overview_tagsPickedResetAndPickedAgain_remarkSaved_aNewPickOutlastsThePreselected() {
         val id = startDetect("R2026121003")
         val activity = Robolectric.buildActivity(OverviewActivity::class.java).setup().get()
         val groups = activity.findViewById<RecyclerView>(R.id.rv_overview)
@@ -216,6 +217,14 @@ class AutoDetectJobsTest {
         val picked = saved.flatMap { g -> g.getAsJsonArray("syntheticRemarkList").map { it.asJsonObject } }
             .filter { it["selected"].asInt == 1 }.map { it["syntheticRemarkCode"].asString }
         assertEquals(listOf("SR02", "SR11"), picked)
+
+        // Reopened, the saved tags come preselected; another pick outlasts its row being bound again.
+        val again = Robolectric.buildActivity(OverviewActivity::class.java).setup().get()
+        val rows = again.findViewById<RecyclerView>(R.id.rv_overview)
+        waitUntil { rows.adapter!!.itemCount == 2 }
+        click(tag(rows, 0, 0))
+        (rows.adapter as OverviewAdapter).bindViewHolder(rows.findViewHolderForAdapterPosition(0) as BaseViewHolder, 0)
+        assertEquals(listOf("SR01", "SR11"), (rows.adapter as OverviewAdapter).selectData)
     }
 
     // ------------------------------------------------------------------ J30
