@@ -116,10 +116,7 @@ class CameraComponentActivity : BaseActivity() {
                 }
                 selectPhoto()
             }
-            ivSwitch.setOnClickListener {
-                if (FastClickUtil.isFastDoubleClick()) {
-                    return@setOnClickListener
-                }
+            ivSwitch.let {
                 it.isEnabled = false
                 it.setOnClickListener {
                     if (FastClickUtil.isFastDoubleClick()) {
@@ -445,12 +442,13 @@ class CameraComponentActivity : BaseActivity() {
             // camera provides access to CameraControl & CameraInfo
             val camera =
                 cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
-            // mCamera is only replaced when binding succeeds. A failed bind is swallowed, and
+            // mCamera is only replaced when binding succeeds. A failed bind is logged, and
             // mCamera keeps its earlier value.
             mCamera = camera
             // Attach the viewfinder's surface provider to preview use case
             preview.setSurfaceProvider(viewBinding.viewFinder.surfaceProvider)
         } catch (exc: Exception) {
+            Timber.e(exc, "Use case binding failed")
         }
     }
 
@@ -583,10 +581,11 @@ class CameraComponentActivity : BaseActivity() {
     val listener: ScaleGestureDetector.SimpleOnScaleGestureListener =
         object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
             override fun onScale(detector: ScaleGestureDetector): Boolean {
+                val camera = mCamera ?: return true
                 val currentZoomRatio: Float =
-                    mCamera?.cameraInfo!!.zoomState.value!!.zoomRatio
+                    camera.cameraInfo.zoomState.value?.zoomRatio ?: return true
                 val delta = detector.scaleFactor
-                mCamera?.cameraControl!!.setZoomRatio(currentZoomRatio * delta)
+                camera.cameraControl.setZoomRatio(currentZoomRatio * delta)
                 return true
             }
         }
@@ -596,6 +595,7 @@ class CameraComponentActivity : BaseActivity() {
         // The torch is turned off before teardown so it does not stay lit after leaving the
         // screen.
         mCamera?.cameraControl?.enableTorch(false)
+        cameraExecutor.shutdown()
         super.onDestroy()
     }
 
