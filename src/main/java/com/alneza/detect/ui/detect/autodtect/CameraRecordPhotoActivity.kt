@@ -96,13 +96,9 @@ class CameraRecordPhotoActivity : BaseActivity() {
             }
             ivSwitch.setOnClickListener {//翻转相机
                 if (FastClickUtil.isFastDoubleClick()) return@setOnClickListener
-                it.isEnabled = false
-                it.setOnClickListener {
-                    if (FastClickUtil.isFastDoubleClick()) return@setOnClickListener
-                    lensFacing =
-                        if (lensFacing == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT
-                    bindCameraUseCases()
-                }
+                lensFacing =
+                    if (lensFacing == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT
+                bindCameraUseCases()
             }
             checkFlashLight.setOnCheckedChangeListener { _, isChecked ->
                 mCamera?.cameraControl?.enableTorch(isChecked)
@@ -408,6 +404,7 @@ class CameraRecordPhotoActivity : BaseActivity() {
             // Attach the viewfinder's surface provider to preview use case
             preview.setSurfaceProvider(viewBinding.viewFinder.surfaceProvider)
         } catch (exc: Exception) {
+            Timber.e(exc, "Use case binding failed")
         }
     }
 
@@ -419,6 +416,7 @@ class CameraRecordPhotoActivity : BaseActivity() {
             imageCapture?.let { imageCapture ->
                 // Create output file to hold the image
                 val photoFile = createImageFile(this)
+                val recordPhoto = mAdapter.data[mAdapter.position]
 
                 val metadata = ImageCapture.Metadata()
                 // Mirror image when using the front camera
@@ -436,16 +434,15 @@ class CameraRecordPhotoActivity : BaseActivity() {
                             Timber.e(exc)
                         }
 
-                        // This callback runs on cameraExecutor, not the main thread. The slot is
-                        // updated here, and all view and adapter work is sent through
-                        // runOnUiThread. Moving to position + 1 either opens the next slot or,
+                        // This callback runs on cameraExecutor, not the main thread. The slot
+                        // chosen when the button was tapped is updated, along with all view and
+                        // adapter work, through runOnUiThread. Moving to position + 1 either opens the next slot or,
                         // from index 8, finishes the activity.
                         override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                             val savedUri = output.savedUri ?: Uri.fromFile(photoFile)
-                            val recordPhoto = mAdapter.data[mAdapter.position]
-                            recordPhoto.photoUrl = ""
-                            recordPhoto.localUrl = photoFile.absolutePath
                             runOnUiThread {
+                                recordPhoto.photoUrl = ""
+                                recordPhoto.localUrl = photoFile.absolutePath
                                 mAdapter.notifyItemChanged(mAdapter.position)
                                 changePhotoPosition(mAdapter.position + 1)
                             }
@@ -505,12 +502,12 @@ class CameraRecordPhotoActivity : BaseActivity() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             // The new zoom is the current ratio times the gesture factor. For example, 2.0 with a
             // factor of 1.1 gives 2.2.
-            val zoomState: LiveData<ZoomState?>? = mCamera?.cameraInfo!!.zoomState
+            val zoomState: LiveData<ZoomState?>? = mCamera?.cameraInfo?.zoomState
 
-            val currentZoomRatio = zoomState!!.value!!.zoomRatio
+            val currentZoomRatio = zoomState?.value?.zoomRatio ?: return false
 
             val delta: Float = detector.scaleFactor
-            mCamera?.cameraControl!!.setZoomRatio(currentZoomRatio * delta)
+            mCamera?.cameraControl?.setZoomRatio(currentZoomRatio * delta)
             return true
         }
     }
@@ -530,6 +527,7 @@ class CameraRecordPhotoActivity : BaseActivity() {
         // The torch is switched off before teardown so it does not stay lit after the screen
         // closes.
         mCamera?.cameraControl?.enableTorch(false)
+        cameraExecutor.shutdown()
         super.onDestroy()
     }
 
