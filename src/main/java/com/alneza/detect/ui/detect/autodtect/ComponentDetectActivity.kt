@@ -174,7 +174,7 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
             when (view.id) {
                 R.id.iv_delete -> {
                     with(mAdapter) {
-                        data.removeAt(position)
+                        removeAt(position)
                         // The grid holds at most three entries. After a delete leaves two, an add
                         // tile with position -1 is appended so the user can add photos again. The
                         // any check keeps a second add tile from appearing.
@@ -186,6 +186,7 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
                             )
                         }
                     }
+                    saveCache()
                 }
 
                 R.id.iv_photo ->
@@ -241,6 +242,7 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
                 llAddVideo.visibility = View.VISIBLE
                 ivPlay.visibility = View.GONE
             }
+            saveCache()
         })
 
         binding.btnNext.setOnClickListener {
@@ -440,9 +442,11 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
                     // lifecycleScope dispatches on the main thread, so the adapter data and the
                     // cache are changed there.
                     lifecycleScope.launch {
-                        // The entry is addressed by the index captured when the upload started.
-                        mAdapter.data[position].mediaUrl = request?.objectKey
-                        saveCache()
+                        // The entry is addressed by the local path that was uploaded.
+                        mAdapter.data.find { it.localUrl == localPhoto }?.let { media ->
+                            media.mediaUrl = request?.objectKey
+                            saveCache()
+                        }
                     }
                 }
 
@@ -542,11 +546,9 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
 
     override fun onBackPressed() {
 
-        // Back writes the cache only when the remark is non-empty. Photo, video and defect changes
+        // Back writes the cache, including the remark. Photo, video and defect changes
         // are already cached when they happen.
-        if (!getValue(editRemark).isNullOrEmpty()) {
-            saveCache()
-        }
+        saveCache()
 
         val intent = Intent().apply {
             // The current positions are returned so the caller can resume at the item reached.
@@ -555,8 +557,12 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
             putExtra(KEY_POSITION, position)
         }
         setResult(RESULT_OK, intent)
-        // The MMKV instance is closed before finishing, so no cache access may follow.
-        componentMMKV?.close()
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The MMKV instance is closed once the screen is destroyed, so no cache access may follow.
+        componentMMKV?.close()
     }
 }
