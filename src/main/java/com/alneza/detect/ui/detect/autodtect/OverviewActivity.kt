@@ -84,12 +84,12 @@ class OverviewActivity : Hilt_OverviewActivity() {
                     if (mAdapter.selectData.isNotEmpty()) {
                         mAdapter.selectData.forEachIndexed { index, s ->
                             if (s.isNotEmpty()) {
-                                sb.append(s)
-                                // The comma check uses the position in the whole list, so ["a",
-                                // "b"] gives "a,b" and the final entry gets no comma.
-                                if (index + 1 < mAdapter.selectData.size) {
+                                // A comma goes before each item after the first non-empty one, so
+                                // ["a", "b"] gives "a,b" and the final entry gets no comma.
+                                if (sb.isNotEmpty()) {
                                     sb.append(",")
                                 }
+                                sb.append(s)
                             }
                         }
                     }
