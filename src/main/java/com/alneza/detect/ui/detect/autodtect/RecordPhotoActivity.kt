@@ -56,8 +56,8 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                     list.add(RecordPhoto())
                 }
                 mAdapter.setDiffNewData(list)
-                // The index is used as a position in mAdapter.data when the upload finishes, so
-                // this list must be in the same order as the adapter's data.
+                // Each photo with a local file but no photoUrl is uploaded. When the upload
+                // finishes, the photo is found in mAdapter.data by its local path.
                 list.forEachIndexed { index, item ->
                     if (item.photoUrl.isNullOrEmpty() && !item.localUrl.isNullOrEmpty()) {
                         uploadImg(index, item.localUrl!!)
@@ -115,9 +115,9 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
             when (view.id) {
                 R.id.iv_close_layout -> {
                     mAdapter.removeAt(position)
-                    mAdapter.data.forEach {
-                        if (!it.photoUrl.isNullOrEmpty() && !it.localUrl.isNullOrEmpty()) {
-                            uploadImg(it.position, it.localUrl!!)
+                    mAdapter.data.forEachIndexed { index, item ->
+                        if (item.photoUrl.isNullOrEmpty() && !item.localUrl.isNullOrEmpty()) {
+                            uploadImg(index, item.localUrl!!)
                         }
                     }
                     // Restore the add slot after a removal. For example, removing one of 9 photos
@@ -283,9 +283,9 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
             }
 
             override fun onSuccessListener(path: String) {
-                // position indexes the adapter data as it is when the upload finishes, not when it
-                // started.
-                mAdapter.data[position].photoUrl = path
+                // The photo is looked up by its local path in the adapter data as it is when the
+                // upload finishes. A photo removed in the meantime is skipped.
+                mAdapter.data.firstOrNull { it.localUrl == localPhoto }?.photoUrl = path
                 val objectToSave = mAdapter.data.filter { it.position != -1 }
                 DetectApp.mmkv?.encode("detect_record_photo_" + detectOrderId, objectToSave.toJson())
             }
