@@ -14,8 +14,8 @@ suspend fun saveDataFlow(activity: ComponentDetectActivity) {
     flow { emitSaveDetectCheckItem(activity) }
         .flowOn(Dispatchers.IO)
         .onStart { showSaveLoading(activity) }
-        .handleCatch { hideSaveLoading(activity) }
-        .onCompletion { handleSaveError(activity) }
+        .handleCatch { handleSaveError(activity) }
+        .onCompletion { hideSaveLoading(activity) }
         .collectLatest {
             applySaveResult(activity)
         }
