@@ -134,7 +134,8 @@ class SurroundCarVideoActivity : Hilt_SurroundCarVideoActivity() {
                     showLoadingDialog()
                 }
                 .catch {
-                    // load errors are silently ignored
+                    // Load errors are shown to the user.
+                    ToastUtils.showShort(it.message)
                 }.onCompletion {
                     hideLoadingDialog()
                 }
@@ -174,7 +175,7 @@ class SurroundCarVideoActivity : Hilt_SurroundCarVideoActivity() {
                     showLoadingDialog()
                 }
                 .catch {
-                    // Save errors are shown to the user, unlike load errors in getData.
+                    // Save errors are shown to the user, as load errors are in getData.
                     ToastUtils.showShort(it.message)
                 }.onCompletion {
                     hideLoadingDialog()
