@@ -16,9 +16,11 @@ class UploadImgCallback(
 ) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
         // The object key becomes the media's remote URL and is cached before the row is redrawn.
-        activity.mAdapter.data[position].mediaUrl = request?.objectKey
-        activity.saveCache()
-        activity.runOnUiThread(UploadImgSuccessRunnable(this))
+        activity.runOnUiThread {
+            activity.mAdapter.data[position].mediaUrl = request?.objectKey
+            activity.saveCache()
+            UploadImgSuccessRunnable(this).run()
+        }
     }
 
     override fun onFailure(
