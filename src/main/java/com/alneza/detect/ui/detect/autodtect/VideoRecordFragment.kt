@@ -37,6 +37,7 @@ class VideoRecordFragment : BaseFragment() {
     private var clip: File? = null
     private var videoSize = Size(1280, 720)
     private var sensorOrientation = 0
+    private var cameraGeneration = 0
 
     private val ticker = object : Runnable {
         override fun run() {
@@ -76,8 +77,13 @@ class VideoRecordFragment : BaseFragment() {
             ?.maxByOrNull { it.width * it.height }
             ?.let { videoSize = it }
         binding?.viewFinder?.setAspectRatio(videoSize.width, videoSize.height)
+        val generation = cameraGeneration
         manager.openCamera(id, object : CameraDevice.StateCallback() {
             override fun onOpened(device: CameraDevice) {
+                if (generation != cameraGeneration) {
+                    device.close()
+                    return
+                }
                 camera = device
                 startSession(null)
             }
@@ -171,6 +177,7 @@ class VideoRecordFragment : BaseFragment() {
     }
 
     private fun closeCamera() {
+        cameraGeneration++
         handler.removeCallbacks(ticker)
         recorder?.release()
         recorder = null
