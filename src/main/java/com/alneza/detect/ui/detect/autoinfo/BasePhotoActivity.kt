@@ -222,12 +222,10 @@ class BasePhotoActivity : Hilt_BasePhotoActivity() {
     private fun saveData() {
         // Entries without a URL are dropped from the stored list.
         val uploadedList = mAdapter.data.filter { response-> !response.photoUrl.isNullOrEmpty() }
-        lifecycleScope.launch {
-            DetectApp.mmkv?.encode(
-                "detect_base_photo_${detectOrderId}",
-                Gson().toJson(uploadedList)
-            )
-        }
+        DetectApp.mmkv?.encode(
+            "detect_base_photo_${detectOrderId}",
+            Gson().toJson(uploadedList)
+        )
     }
 
     /**
