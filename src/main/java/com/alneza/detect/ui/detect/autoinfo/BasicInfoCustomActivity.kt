@@ -473,7 +473,7 @@ class BasicInfoCustomActivity : Hilt_BasicInfoCustomActivity() {
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data?.let { data ->
-                val model: CarSeriesData = data.getParcelableExtra("data")
+                val model: CarSeriesData = data.getParcelableExtra<CarSeriesData>("data") ?: return@let
                 if (model.code.isNotEmpty()) {
                     mSaveInfoMap["modelCode"] = model.code
                     mCarModelView.findViewById<EditText>(R.id.et_car_model).convertEtValue(model.text)
