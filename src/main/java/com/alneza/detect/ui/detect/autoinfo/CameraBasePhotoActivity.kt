@@ -413,6 +413,8 @@ class CameraBasePhotoActivity : BaseActivity() {
             // Attach the viewfinder's surface provider to preview use case
             preview?.setSurfaceProvider(viewBinding.viewFinder.surfaceProvider)
         } catch (exc: Exception) {
+            mCamera = null
+            Timber.e(exc, "Use case binding failed")
         }
     }
 
@@ -422,6 +424,7 @@ class CameraBasePhotoActivity : BaseActivity() {
             if (FastClickUtil.isFastDoubleClick()) return@applySingleDebouncing
             imageCapture?.let { imageCapture ->
                 val photoFile = createImageFile()
+                val capturePos = mAdapter.position
                 val metadata = ImageCapture.Metadata().apply {
                     // Front-camera shots are mirrored so the saved file matches the mirrored
                     // preview.
@@ -441,20 +444,19 @@ class CameraBasePhotoActivity : BaseActivity() {
                         override fun onImageSaved(output: ImageCapture.OutputFileResults) {
 
                             // Runs on cameraExecutor, not the main thread, so adapter and view
-                            // updates are posted with runOnUiThread.
-                            var targetPos = mAdapter.position
-                            // Advances to the next slot only when this slot was empty. Retaking an
-                            // existing photo keeps the same slot selected.
-                            if (mAdapter.data[mAdapter.position].photoUrl.isNullOrEmpty() && mAdapter.data[mAdapter.position].localPhoto.isNullOrEmpty()) {
-                                targetPos++
-                            }
-                            (mAdapter.data[mAdapter.position]).run {
-                                photoUrl = ""
-                                localPhoto = photoFile.absolutePath
-                            }
-
+                            // work is posted with runOnUiThread.
                             runOnUiThread {
-                                mAdapter.notifyItemChanged(mAdapter.position)
+                                var targetPos = capturePos
+                                // Advances to the next slot only when this slot was empty. Retaking an
+                                // existing photo keeps the same slot selected.
+                                if (mAdapter.data[capturePos].photoUrl.isNullOrEmpty() && mAdapter.data[capturePos].localPhoto.isNullOrEmpty()) {
+                                    targetPos++
+                                }
+                                (mAdapter.data[capturePos]).run {
+                                    photoUrl = ""
+                                    localPhoto = photoFile.absolutePath
+                                }
+                                mAdapter.notifyItemChanged(capturePos)
                                 changePhotoPosition(targetPos)
                             }
 
@@ -503,9 +505,9 @@ class CameraBasePhotoActivity : BaseActivity() {
         object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
             override fun onScale(detector: ScaleGestureDetector): Boolean {
                 // 当前缩放系数 = 上一次的系数* 缩放因子（缩放因子：当手指放大屏幕时，返回的是大于1 的数字；缩小时返回的是小于1的数字）。
-                val curZoomRatio: Float = mCamera?.cameraInfo!!.zoomState.value!!.zoomRatio
+                val curZoomRatio: Float = mCamera?.cameraInfo?.zoomState?.value?.zoomRatio ?: return true
                 // For example, a current ratio of 2.0 with a scale factor of 1.1 requests 2.2.
-                mCamera?.cameraControl!!.setZoomRatio(curZoomRatio * detector.scaleFactor)
+                mCamera?.cameraControl?.setZoomRatio(curZoomRatio * detector.scaleFactor)
                 return true
             }
         }
@@ -534,6 +536,7 @@ class CameraBasePhotoActivity : BaseActivity() {
         super.onDestroy()
         // Turns the torch off when the screen is destroyed.
         mCamera?.cameraControl?.enableTorch(false)
+        cameraExecutor.shutdown()
     }
 
     override fun onBackPressed() {
