@@ -1,7 +1,8 @@
 // Stand-in for CheckVersionLib v2: executeMission GETs the request URL (OkHttp), hands the body
 // to the RequestVersionListener and shows the version dialog for the UIData it returns. The
 // dialog's cancel and commit views (ids versionchecklib_version_dialog_cancel / _commit) dismiss
-// it; no APK is downloaded here.
+// it; with a ForceUpdateListener the dialog can't be cancelled and its cancel calls the listener.
+// No APK is downloaded here.
 package com.allenliu.versionchecklib.v2.builder;
 
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
+import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener;
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 
 import java.io.IOException;
@@ -35,6 +37,7 @@ public class DownloadBuilder {
     private boolean showDownloadFailDialog;
     private NotificationBuilder notificationBuilder;
     private CustomVersionDialogListener customVersionDialogListener;
+    private ForceUpdateListener forceUpdateListener;
     private String downloadAPKPath;
     private Call call;
     private Dialog versionDialog;
@@ -72,6 +75,11 @@ public class DownloadBuilder {
 
     public DownloadBuilder setCustomVersionDialogListener(CustomVersionDialogListener listener) {
         this.customVersionDialogListener = listener;
+        return this;
+    }
+
+    public DownloadBuilder setForceUpdateListener(ForceUpdateListener listener) {
+        this.forceUpdateListener = listener;
         return this;
     }
 
@@ -132,10 +140,17 @@ public class DownloadBuilder {
                 ? customVersionDialogListener.getCustomVersionDialog(context, uiData)
                 : new AlertDialog.Builder(context).setTitle(uiData.getTitle())
                         .setMessage(uiData.getContent())
-                        .setNegativeButton(android.R.string.cancel, null)
+                        .setNegativeButton(android.R.string.cancel, (d, which) -> {
+                            if (forceUpdateListener != null) {
+                                forceUpdateListener.onShouldForceUpdate();
+                            }
+                        })
                         .setPositiveButton(android.R.string.ok, null)
                         .create();
         versionDialog = dialog;
+        if (forceUpdateListener != null) {
+            dialog.setCancelable(false);
+        }
         dialog.show();
         for (String name : new String[]{"versionchecklib_version_dialog_cancel", "versionchecklib_version_dialog_commit"}) {
             int id = context.getResources().getIdentifier(name, "id", context.getPackageName());

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder
 import com.allenliu.versionchecklib.v2.builder.UIData
+import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -95,6 +96,7 @@ class LoginActivity : Hilt_LoginActivity() {
                             override fun onRequestVersionFailure(message: String) {}
                         })
                         .setForceRedownload(appVer.forceUpdate == 1)
+                        .setForceUpdateListener(if (appVer.forceUpdate == 1) ForceUpdateListener { AppUtils.exitApp() } else null)
                         .setDownloadAPKPath(getExternalFilesDir("download")?.absolutePath)
                         .executeMission(this@LoginActivity)
                 }

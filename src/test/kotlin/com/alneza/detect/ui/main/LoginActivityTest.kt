@@ -4,6 +4,7 @@ import android.widget.EditText
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
 import com.alneza.detect.data.dataclass.UserInfoResponse
+import com.alneza.detect.ui.detect.HubTestSupport
 import com.alneza.detect.ui.main.MainAreaTestSupport.passClickWindow
 import com.alneza.detect.ui.main.MainAreaTestSupport.started
 import com.alneza.detect.ui.main.MainAreaTestSupport.startedIntents
@@ -18,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J2: the login form against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +62,18 @@ class LoginActivityTest {
         assertTrue(started(startedIntents(), MainActivity::class.java))
         assertTrue(!DetectApp.mmkv!!.decodeString("token").isNullOrEmpty())
         assertEquals("张伟", DetectApp.mmkv!!.decodeParcelable("user_info", UserInfoResponse::class.java)!!.nickName)
+    }
+
+    @Test
+    fun aForcedUpdateCannotBeCancelled() {
+        val saved = HubTestSupport.snapshot()!!
+        HubTestSupport.restore(saved.deepCopy().apply { getAsJsonObject("appVersion").addProperty("forceUpdate", 1) })
+        try {
+            Robolectric.buildActivity(LoginActivity::class.java).setup()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable)
+        } finally {
+            HubTestSupport.restore(saved)
+        }
     }
 }

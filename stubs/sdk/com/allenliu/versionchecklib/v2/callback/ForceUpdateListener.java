@@ -1,0 +1,6 @@
+// Stand-in for CheckVersionLib v2: told when the user turns down a forced update.
+package com.allenliu.versionchecklib.v2.callback;
+
+public interface ForceUpdateListener {
+    void onShouldForceUpdate();
+}
