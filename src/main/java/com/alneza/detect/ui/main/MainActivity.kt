@@ -148,7 +148,7 @@ class MainActivity : Hilt_MainActivity() {
                 transaction.commitAllowingStateLoss()//这句执行完自动跳转所需当前fragment
                 currentFragment = fg
             } catch (e: Exception) {
-                Log.e("transaction commit", e.message)
+                Log.e("transaction commit", e.message ?: "")
             }
         }
     }
