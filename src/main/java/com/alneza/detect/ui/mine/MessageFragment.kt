@@ -24,6 +24,7 @@ import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -76,6 +77,8 @@ class MessageFragment : Hilt_MessageFragment() {
      * 首页
      */
     private var mPageIndex = 1
+
+    private var mLoadJob: Job? = null
 
     private val mEmptyView: View by lazy {
         val layout =
@@ -171,7 +174,8 @@ class MessageFragment : Hilt_MessageFragment() {
     }
 
     private fun getMessageData(isRefresh: Boolean = true) {
-        lifecycleScope.launch {
+        if (isRefresh) mLoadJob?.cancel()
+        mLoadJob = lifecycleScope.launch {
             handleCatch(
                 flow {
                     emit(
@@ -191,7 +195,9 @@ class MessageFragment : Hilt_MessageFragment() {
                         // adapter's own footer instead.
                         if (isRefresh && !mSrl.isRefreshing) mSrl.isRefreshing = true
                     }
-            ) {}
+            ) {
+                if (!isRefresh) mAdapter.loadMoreModule.loadMoreFail()
+            }
                 .onCompletion {
                     // onCompletion runs after success or failure, so the refresh spinner is
                     // cleared even when the request fails.
@@ -218,7 +224,10 @@ class MessageFragment : Hilt_MessageFragment() {
      */
     private fun readMsg(msgId: String) {
         lifecycleScope.launch {
-            mMsgService.readMsg(msgId)
+            try {
+                mMsgService.readMsg(msgId)
+            } catch (e: Exception) {
+            }
         }
     }
 
