@@ -14,8 +14,8 @@ class TrainingAdapter(layoutResId: Int) : BaseQuickAdapter<TrainingEntity, BaseV
             .setText(R.id.tv_training_type, context.getString(R.string.video))
 
         // Rows with an empty fristImg skip the load.
+        val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_cover_item_training)
         if (item.fristImg.isNotEmpty()) {
-            val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_cover_item_training)
             // Asks OSS for a 300-pixel-wide WebP copy, e.g. "a.jpg" becomes
             // "a.jpg?x-oss-process=image/resize,w_300/format,webp".
             val url = "${item.fristImg}?x-oss-process=image/resize,w_300/format,webp"
@@ -25,6 +25,9 @@ class TrainingAdapter(layoutResId: Int) : BaseQuickAdapter<TrainingEntity, BaseV
                 .placeholder(R.mipmap.ic_placeholder)
                 .error(R.mipmap.ic_placeholder)
                 .into(imageView)
+        } else {
+            Glide.with(imageView).clear(imageView)
+            imageView.setImageResource(R.mipmap.ic_placeholder)
         }
     }
 }
