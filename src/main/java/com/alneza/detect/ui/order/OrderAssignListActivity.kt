@@ -201,12 +201,8 @@ class OrderAssignListActivity : Hilt_OrderAssignListActivity() {
         val pop = OptionsPickerBuilder(
             this
         ) { options1: Int, _: Int, _: Int, _: View? ->
-            options[options1].let { it ->
-                dataMap.entries.forEach { entry ->
-                    if (entry.value == it) {
-                        selectResult(entry.key, entry.value)
-                    }
-                }
+            dataMap.entries.elementAt(options1).let { entry ->
+                selectResult(entry.key, entry.value)
             }
         }.run {
             setOutSideCancelable(true) //点击外部是否可以取消
