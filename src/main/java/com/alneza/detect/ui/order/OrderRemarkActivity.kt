@@ -12,6 +12,7 @@ import com.alneza.detect.network.OrderService
 import com.alneza.detect.ui.order.adapter.OrderRemarkAdapter
 import com.alneza.detect.util.FastClickUtil
 import com.alneza.detect.util.setTitleBar
+import com.blankj.utilcode.util.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -81,6 +82,7 @@ class OrderRemarkActivity : Hilt_OrderRemarkActivity() {
                 )
             }.flowOn(Dispatchers.IO).onStart {
             }.catch {
+                ToastUtils.showShort(it.message)
             }.onCompletion {
                 // Runs on success, on a caught error and on the early return alike, so the loading
                 // dialog is always hidden.
