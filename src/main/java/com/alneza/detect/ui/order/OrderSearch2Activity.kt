@@ -218,7 +218,8 @@ class OrderSearch2Activity : Hilt_OrderSearch2Activity() {
                                                 // The comparison is on the id as text. For example,
                                                 // a chip with code "5" matches the status selection
                                                 // whose value is index 2.
-                                                if (data.conditionCode == getOrderStatusFilterData()[value].conditionId.toString()) {
+                                                if (data.conditionCode == getOrderStatusFilterData()[value].conditionId.toString() &&
+                                                    data.conditionName == getOrderStatusFilterData()[value].conditionStr) {
                                                     mOrderStatusSelectGroup.put(
                                                         this.keyAt(i),
                                                         -1
@@ -238,7 +239,8 @@ class OrderSearch2Activity : Hilt_OrderSearch2Activity() {
                                         for (i in 0 until size) {
                                             val value = mOrderTypeSelectGroup.valueAt(i)
                                             if (value != -1) {
-                                                if (data.conditionCode == getOrderTypeFilterData()[value].conditionId.toString()) {
+                                                if (data.conditionCode == getOrderTypeFilterData()[value].conditionId.toString() &&
+                                                    data.conditionName == getOrderTypeFilterData()[value].conditionStr) {
                                                     mOrderTypeSelectGroup.put(
                                                         this.keyAt(i),
                                                         -1
