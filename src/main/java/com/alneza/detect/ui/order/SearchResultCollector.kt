@@ -8,8 +8,12 @@ import com.alneza.detect.data.dataclass.OrderListResponse
 internal fun OrderSearch2Activity.applySearchResults(response: OrderListResponse) {
     val orderRecordList = response.records
 
-    // Null or empty records leave the list and load-more state unchanged.
+    // Null or empty records clear the list on the first page and end load-more.
     if (orderRecordList.isNullOrEmpty()) {
+        if (mPageIndex == 1) {
+            mAdapter.setNewInstance(mutableListOf())
+        }
+        mAdapter.loadMoreModule.loadMoreEnd()
         return
     }
 
