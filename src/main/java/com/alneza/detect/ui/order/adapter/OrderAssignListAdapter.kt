@@ -39,6 +39,10 @@ class OrderAssignListAdapter : BaseQuickAdapter<OrderItemEntity,BaseViewHolder>(
                 .load(item.photoUrl)
                 .transform(RoundedCorners(10))
                 .into(holder.getView<ImageView>(R.id.iv_photo))
+        } else {
+            GlideApp.with(holder.getView<ImageView>(R.id.iv_photo))
+                .clear(holder.getView<ImageView>(R.id.iv_photo))
+            holder.getView<ImageView>(R.id.iv_photo).setImageResource(R.mipmap.ic_placeholder)
         }
 
         holder.setText(R.id.tv_option,if(mIsWaitAssign) "派单" else "转派")
