@@ -33,6 +33,9 @@ class OrderListAdapter : BaseQuickAdapter<OrderItemEntity, BaseViewHolder>(R.lay
                 .load(item.photoUrl)
                 .transform(RoundedCorners(10))
                 .into(holder.getView<ImageView>(R.id.iv_photo))
+        } else {
+            GlideApp.with(holder.getView<ImageView>(R.id.iv_photo)).clear(holder.getView<ImageView>(R.id.iv_photo))
+            holder.getView<ImageView>(R.id.iv_photo).setImageResource(R.mipmap.ic_placeholder)
         }
 
         // Remark shows only for status 1 or 2. Cancel is set to GONE in both branches.
