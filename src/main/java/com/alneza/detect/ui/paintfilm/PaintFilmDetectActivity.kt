@@ -321,8 +321,8 @@ class PaintFilmDetectActivity : Hilt_PaintFilmDetectActivity() {
                     val detectData = mutableListOf<String>()
                     // Saved values are only restored when the comma-separated count equals
                     // datumPoint. For example, datumPoint "3" with "120,80,95" shows three values,
-                    // but "120,80" or a single value with no comma shows three blanks.
-                    if (detectCacheData.paintFilmValue.isNotEmpty() && detectCacheData.paintFilmValue.contains(",")) {
+                    // but "120,80" shows three blanks; datumPoint "1" restores its single value.
+                    if (detectCacheData.paintFilmValue.isNotEmpty()) {
                         val pointValues = detectCacheData.paintFilmValue.split(",")
                         if (pointCount == pointValues.size) {
                             pointValues.forEach {
@@ -375,7 +375,7 @@ class PaintFilmDetectActivity : Hilt_PaintFilmDetectActivity() {
                     // This follows the same rule as the cached branch: values are restored only
                     // when the comma-split count equals the point count, and otherwise every point
                     // is blank.
-                    if (bean.paintFilmValue.isNullOrEmpty() || !bean.paintFilmValue!!.contains(",")) {
+                    if (bean.paintFilmValue.isNullOrEmpty()) {
                         for (i in 0 until pointCount) {
                             detectData.add("")
                         }
