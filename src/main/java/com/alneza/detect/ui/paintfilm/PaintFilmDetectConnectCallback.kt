@@ -18,7 +18,7 @@ import com.alneza.detect.R
 class PaintFilmDetectConnectCallback(private val activity: PaintFilmDetectActivity) : BleGattCallback() {
     override fun onStartConnect() {
         activity.mBinding.tvStatusPaintFilmDetect.text =
-            activity.getString(R.string.paint_film_connected)
+            activity.getString(R.string.paint_film_not_connected)
     }
     override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
         activity.mBinding.tvStatusPaintFilmDetect.text =
@@ -26,6 +26,8 @@ class PaintFilmDetectConnectCallback(private val activity: PaintFilmDetectActivi
         ToastUtils.showShort(R.string.connect_fail)
     }
     override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
+        activity.mBinding.tvStatusPaintFilmDetect.text =
+            activity.getString(R.string.paint_film_connected)
         // Notify is subscribed only if the manager still reports the device as connected;
         // otherwise no readings arrive on this connection.
         if (BleManager.getInstance().isConnected(bleDevice)) {
@@ -45,7 +47,8 @@ class PaintFilmDetectConnectCallback(private val activity: PaintFilmDetectActivi
                     override fun onCharacteristicChanged(data: ByteArray?) {
                         // Each reading is credited to the part at the adapter's current position.
                         val carParts =
-                            activity.mCarPartsAdapter.data[activity.mCarPartsAdapter.position]
+                            activity.mCarPartsAdapter.data.getOrNull(activity.mCarPartsAdapter.position)
+                                ?: return
                         val part = activity.mDetectCacheMapData[carParts.paintFilmCode]
                         if (part != null) {
                             // A cached part whose paintFilmResult is 1 or 2 ignores further
