@@ -9,6 +9,7 @@ import com.alneza.detect.data.repository.OrderRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
@@ -37,7 +38,7 @@ class DetectSearchViewModel @Inject constructor(private val orderRepository: Ord
 
             }
             .catch {
-
+                if (page > 1) page -= 1
             }
             .collectLatest {
                 // Each response replaces the whole list with that page's records.
@@ -50,6 +51,7 @@ class DetectSearchViewModel @Inject constructor(private val orderRepository: Ord
 
 
     fun refresh() {
+        viewModelScope.coroutineContext[Job]?.cancelChildren()
         page = 1
         _hasNextPage.postValue(true)
         detectOrderSearch()
