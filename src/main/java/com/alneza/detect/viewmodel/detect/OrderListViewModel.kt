@@ -35,8 +35,10 @@ class OrderListViewModel @Inject constructor(private val orderRepository: OrderR
 
     private fun getOrderList(): Job {
         return viewModelScope.launch {
+            val requestedPage = page
             val orders = orderRepository.getAllOrderListByStatus(status, page)
             orders.onStart { }.handleCatch {
+                if (page == requestedPage && requestedPage > 1) page = requestedPage - 1
                 // On failure, observers receive an empty list instead of keeping the previous one.
                 _orderList.postValue(ArrayList())
             }.collectLatest { response ->
@@ -57,7 +59,7 @@ class OrderListViewModel @Inject constructor(private val orderRepository: OrderR
     }
 
     fun loadMore() {
-        // The page is advanced before fetching and is not rolled back if the request fails.
+        // The page is advanced before fetching and is rolled back if the request fails.
         page++
         getOrderList()
     }
