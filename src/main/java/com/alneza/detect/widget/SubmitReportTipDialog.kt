@@ -192,6 +192,12 @@ class SubmitReportTipDialog(
         mCountDownTimer?.cancel()
     }
 
+    override fun onDestroyView() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        super.onDestroyView()
+    }
+
     fun showDialog(activity: AppCompatActivity){
         this.show(activity.supportFragmentManager, "report_tip_dialog")
     }
