@@ -24,6 +24,10 @@ class CarBrandAdapter(layoutResId: Int) : BaseQuickAdapter<CarBrandBean, BaseVie
                 .placeholder(R.mipmap.ic_placeholder)
                 .error(R.mipmap.ic_placeholder)
                 .into(imgRemove)
+        } else {
+            val imgRemove = holder.itemView.findViewById<ImageFilterView>(R.id.iv_car_img_item_car_brand)
+            Glide.with(imgRemove).clear(imgRemove)
+            imgRemove.setImageResource(R.mipmap.ic_placeholder)
         }
     }
 }
