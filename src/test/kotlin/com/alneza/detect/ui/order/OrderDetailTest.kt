@@ -101,7 +101,7 @@ class OrderDetailTest {
     }
 
     @Test
-    fun remarks_emptyRefused_newRemarkShowsInTheList() {
+    fun remarks_emptyRefusedAndTextCappedAt500_newRemarkShowsInTheList() {
         val id = "R2026121003"
         val remarks = Robolectric.buildActivity(OrderRemarkActivity::class.java, OrderRemarkActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup()
         val list = remarks.get().findViewById<RecyclerView>(R.id.recycler_view)
@@ -113,7 +113,14 @@ class OrderDetailTest {
         create.findViewById<View>(R.id.btn_save).performClick()
         assertEquals("请输入备注", OrderTestSupport.latestToast())
         assertTrue(!create.isFinishing)
-        create.findViewById<EditText>(R.id.edit_remark).setText("请带上行驶证")
+        val edit = create.findViewById<EditText>(R.id.edit_remark)
+        // a 501st character typed at the end is dropped, the cursor staying at the end
+        edit.setText("备".repeat(500))
+        edit.setSelection(500)
+        edit.text.insert(500, "注")
+        assertEquals("备".repeat(500), edit.text.toString())
+        assertEquals(500, edit.selectionEnd)
+        edit.setText("请带上行驶证")
         assertEquals("6/500", create.findViewById<TextView>(R.id.tv_input_count_order_remark_create).text.toString())
         passClickWindow()
         create.findViewById<View>(R.id.btn_save).performClick()
