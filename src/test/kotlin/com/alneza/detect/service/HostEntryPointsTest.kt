@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.alneza.detect.R
 
-/** What the host calls: the video player's lifecycle, an opened push notification, a location fix (issue 11). */
+/** What the host calls: the video player's lifecycle, an opened push notification, a location fix. */
 @RunWith(RobolectricTestRunner::class)
 class HostEntryPointsTest {
 

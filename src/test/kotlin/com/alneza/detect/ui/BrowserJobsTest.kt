@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The in-app browser and the picture viewers (issue 11: J38, J39), against the backend stand-in. */
+/** The in-app browser and the picture viewers, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserJobsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J16 start an inspection, J17 the user-with-car photo, J21 the hub: modules, reject banner, submit; J24 exterior photos. */
+/** Starting an inspection, the user-with-car photo, the hub (modules, reject banner, submit) and the exterior photos. */
 @RunWith(RobolectricTestRunner::class)
 class HubTest {
 

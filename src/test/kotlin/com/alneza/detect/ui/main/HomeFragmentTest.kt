@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J4–J6: the Home tab of a seed inspector (zhangwei: target 60, rank 3, one rejected order D0011, 3 unread). */
+/** The Home tab of a seed inspector (zhangwei: target 60, rank 3, one rejected order D0011, 3 unread). */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J2: the login form against the stand-in. */
+/** The login form against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 

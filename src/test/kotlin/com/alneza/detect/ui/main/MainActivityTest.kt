@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J3: the main shell's tabs, the update check, back and the notification entry. */
+/** The main shell's tabs, the update check, back and the notification entry. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

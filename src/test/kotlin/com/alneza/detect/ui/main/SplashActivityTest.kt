@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: consent on first run, then the timer routes by the stored token. */
+/** Consent on first run, then the timer routes by the stored token. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J8 and J31: the Workspace and Me tabs of the seed inspector zhangwei. */
+/** The Workspace and Me tabs of the seed inspector zhangwei. */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceAndMeTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J7: a VIN given to the lookup loads the sample records; the all/maintain toggle reloads them; a scan fills the field. */
+/** A VIN given to the lookup loads the sample records; the all/maintain toggle reloads them; a scan fills the field. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceRecordDetailsActivityTest {
 

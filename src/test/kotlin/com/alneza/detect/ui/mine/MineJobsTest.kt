@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** The screens behind the Me tab (issue 10: J32–J37, J42), against the backend stand-in. */
+/** The screens behind the Me tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J15 detail, J18 remarks, J19 cancel, J20 report and QR code, J14 the sample-row screens. */
+/** Order detail, remarks, cancel, report and QR code, and the sample-row screens. */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailTest {
 

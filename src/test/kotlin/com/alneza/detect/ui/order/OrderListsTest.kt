@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J9 order list by status (with J6 for a rejected row) and J10 assignment. */
+/** The order list by status (with a rejected row) and assignment. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListsTest {
 

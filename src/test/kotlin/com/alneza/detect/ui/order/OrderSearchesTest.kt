@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J11 keyword/VIN search with history, J12 filtered search, J13 go-detect search. */
+/** Keyword/VIN search with history, filtered search and the go-detect search. */
 @RunWith(RobolectricTestRunner::class)
 class OrderSearchesTest {
 

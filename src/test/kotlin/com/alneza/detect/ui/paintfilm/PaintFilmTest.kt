@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J29: paint-film thickness with the meter stand-in, the result rules and the draft store. */
+/** Paint-film thickness with the meter stand-in, the result rules and the draft store. */
 @RunWith(RobolectricTestRunner::class)
 class PaintFilmTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J25–J28, J30, J41: the inspection steps against the backend stand-in. */
+/** The inspection steps against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AutoDetectJobsTest {
 
@@ -74,7 +74,7 @@ class AutoDetectJobsTest {
         HubTestSupport.login()
     }
 
-    // ------------------------------------------------------------------ J25
+    // ------------------------------------------------------------------ filing photos
 
     @Test
     fun filingPhotos_uploadedAndSaved_reopenShowsThem_nineLeaveNoAddSlot() {
@@ -110,7 +110,7 @@ class AutoDetectJobsTest {
         waitUntil { againGrid.adapter!!.itemCount == 9 }
     }
 
-    // ------------------------------------------------------------------ J26
+    // ------------------------------------------------------------------ check items
 
     @Test
     fun checkItems_degreeRequired_savedOnServer_movesToNextComponent_submitRefusedWhileItemsLeft() {
@@ -146,7 +146,7 @@ class AutoDetectJobsTest {
         assertTrue(!items.isFinishing)
     }
 
-    // ------------------------------------------------------------------ J27
+    // ------------------------------------------------------------------ surround video
 
     @Test
     fun surroundVideo_recordedFromTheHub_uploadedSavedAndMarked_reopeningPlaysIt() {
@@ -193,7 +193,7 @@ class AutoDetectJobsTest {
         waitUntil { player.currentState == StandardGSYVideoPlayer.STATE_PLAYING }
     }
 
-    // ------------------------------------------------------------------ J28
+    // ------------------------------------------------------------------ overview
 
     @Test
     fun overview_tagsPickedResetAndPickedAgain_remarkSaved_aNewPickOutlastsThePreselected() {
@@ -227,7 +227,7 @@ class AutoDetectJobsTest {
         assertEquals(listOf("SR01", "SR11"), (rows.adapter as OverviewAdapter).selectData)
     }
 
-    // ------------------------------------------------------------------ J30
+    // ------------------------------------------------------------------ vehicle rating
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1200dp")
@@ -243,7 +243,7 @@ class AutoDetectJobsTest {
         assertEquals(BrowserPictureActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // ------------------------------------------------------------------ J41
+    // ------------------------------------------------------------------ image edit
 
     @Test
     fun imageEdit_savesTheEditedPhotoToANewFile() {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J22 basic vehicle info and J23 vehicle configuration, against the backend stand-in. */
+/** Basic vehicle info and vehicle configuration, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AutoInfoJobsTest {
 
@@ -73,7 +73,7 @@ class AutoInfoJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J22
+    // ------------------------------------------------------------------ basic vehicle info
 
     @Test
     fun basicInfo_photosFillByOcr_pickersFillTheRest_vinChecked_savedAndShownAgain() {
@@ -199,7 +199,7 @@ class AutoInfoJobsTest {
         assertEquals("M10011", shadowOf(select).resultIntent.getParcelableExtra<CarSeriesData>("data")!!.code)
     }
 
-    // ------------------------------------------------------------------ J23
+    // ------------------------------------------------------------------ vehicle configuration
 
     @Test
     fun autoConfig_picksMoveOn_gapsRefused_savedAndShownAgain() {
