@@ -44,8 +44,7 @@ class CommonTipDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.dialog_common_tip, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_common_tip, container, false)
     }
 
     override fun onStart() {

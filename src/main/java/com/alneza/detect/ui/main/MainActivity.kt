@@ -224,8 +224,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     internal fun generateApkUpgradeUIData(url: String, title: String, desc: String): UIData {
-        val uiData = UIData.create().setDownloadUrl(url).setTitle(title).setContent(desc)
-        return uiData
+        return UIData.create().setDownloadUrl(url).setTitle(title).setContent(desc)
     }
 
     //自定义更新Dialog的视图
