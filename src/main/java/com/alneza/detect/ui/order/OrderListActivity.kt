@@ -176,22 +176,19 @@ class OrderListActivity : Hilt_OrderListActivity() {
             else mAdapter.loadMoreModule.loadMoreEnd()
         }
         mViewModel.orderList.observe(this) {
-            // Empty view shows when the new page is empty and either the current list is empty or
-            // a refresh is running, so a load-more page that comes back empty leaves the loaded
-            // rows on screen.
-            if (it.isEmpty() && (mAdapter.data.isEmpty() || swipeRefresh.isRefreshing)) {
+            //判断SwipeRefreshLayout是是否在刷新
+            if (swipeRefresh.isRefreshing) {
+                //关闭SwipeRefreshLayout的刷新功能
                 swipeRefresh.isRefreshing = false
+                //确保adapter不保留旧数据
                 mAdapter.setNewInstance(ArrayList())
-                loadingHelper.showEmptyView()
-            } else {
+            }
+            // Empty view shows only when both the new page and the current list are empty; a
+            // refresh has already cleared the list, and a load-more page that comes back empty
+            // leaves the loaded rows on screen.
+            if (it.isEmpty() && mAdapter.data.isEmpty()) loadingHelper.showEmptyView()
+            else {
                 loadingHelper.showContentView()
-                //判断SwipeRefreshLayout是是否在刷新
-                if (swipeRefresh.isRefreshing) {
-                    //关闭SwipeRefreshLayout的刷新功能
-                    swipeRefresh.isRefreshing = false
-                    //确保adapter不保留旧数据
-                    mAdapter.setNewInstance(ArrayList())
-                }
                 mAdapter.addData(it)
             }
         }
