@@ -340,7 +340,7 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
         // finished, are uploaded again here.
         for (i in mAdapter.data.indices) {
             if (mAdapter.data[i].mediaUrl.isNullOrEmpty() && !mAdapter.data[i].localUrl.isNullOrEmpty()) {
-                uploadImg(i, mAdapter.data[i].localUrl)
+                uploadImg(mAdapter.data[i].localUrl)
             }
         }
 
@@ -435,7 +435,7 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
         initData()
     }
 
-    private fun uploadImg(position: Int, localPhoto: String?) {
+    private fun uploadImg(localPhoto: String?) {
         OssService(this).also {
             it.setmOssCompletedCallback(object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
@@ -476,7 +476,7 @@ class ComponentDetectActivity : Hilt_ComponentDetectActivity() {
                 mAdapter.setDiffNewData(photos)
                 for (i in photos.indices) {
                     if (photos[i].mediaUrl.isNullOrEmpty() && !photos[i].localUrl.isNullOrEmpty()) {
-                        uploadImg(i, photos[i].localUrl)
+                        uploadImg(photos[i].localUrl)
                     }
                 }
                 // The draft is cached right away, with local paths only. Items that get no remote

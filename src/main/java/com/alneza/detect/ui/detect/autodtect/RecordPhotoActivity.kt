@@ -58,9 +58,9 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
                 mAdapter.setDiffNewData(list)
                 // Each photo with a local file but no photoUrl is uploaded. When the upload
                 // finishes, the photo is found in mAdapter.data by its local path.
-                list.forEachIndexed { index, item ->
+                list.forEach { item ->
                     if (item.photoUrl.isNullOrEmpty() && !item.localUrl.isNullOrEmpty()) {
-                        uploadImg(index, item.localUrl!!)
+                        uploadImg(item.localUrl!!)
                     }
                 }
                 // Items with position -1 (the add slot) are never persisted. Photos still
@@ -115,9 +115,9 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
             when (view.id) {
                 R.id.iv_close_layout -> {
                     mAdapter.removeAt(position)
-                    mAdapter.data.forEachIndexed { index, item ->
+                    mAdapter.data.forEach { item ->
                         if (item.photoUrl.isNullOrEmpty() && !item.localUrl.isNullOrEmpty()) {
-                            uploadImg(index, item.localUrl!!)
+                            uploadImg(item.localUrl!!)
                         }
                     }
                     // Restore the add slot after a removal. For example, removing one of 9 photos
@@ -270,10 +270,9 @@ class RecordPhotoActivity : Hilt_RecordPhotoActivity() {
     /**
      * 上传oss
      *
-     * @param position
      * @param localPhoto url
      */
-    private fun uploadImg(position: Int, localPhoto: String) {
+    private fun uploadImg(localPhoto: String) {
         // A new OssService is created per upload. A failure is ignored, so the photo keeps an
         // empty photoUrl and saveData keeps refusing until it is uploaded.
         val mOssService = OssService(this)
