@@ -42,9 +42,10 @@ class BrowserPictureActivity : BaseActivity() {
             imageUrlList: List<String>,
         ) = Intent(context, BrowserPictureActivity::class.java).apply {
             // The "title" and "data" keys must match the ones read in onCreate; the two putExtras
-            // calls merge into one extras Bundle.
+            // calls merge into one extras Bundle. The list is copied into an ArrayList, the only
+            // list type that getStringArrayListExtra reads back.
             putExtras(bundleOf("title" to title))
-            putExtras(bundleOf("data" to imageUrlList))
+            putExtras(bundleOf("data" to ArrayList(imageUrlList)))
         }
     }
 

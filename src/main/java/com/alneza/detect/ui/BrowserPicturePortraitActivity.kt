@@ -37,11 +37,12 @@ class BrowserPicturePortraitActivity : BaseActivity() {
       imageUrlList: List<String>,
     ) {
       // This starts the Activity itself without FLAG_ACTIVITY_NEW_TASK, so the context passed in
-      // should be an Activity.
+      // should be an Activity. The list is copied into an ArrayList, the only list type that
+      // getStringArrayListExtra reads back.
       context.apply {
         startActivity(Intent(this, BrowserPicturePortraitActivity::class.java).apply {
           putExtras(bundleOf("title" to title))
-          putExtras(bundleOf("data" to imageUrlList))
+          putExtras(bundleOf("data" to ArrayList(imageUrlList)))
         })
       }
     }

@@ -62,7 +62,8 @@ class BrowserJobsTest {
     @Test
     fun reportPageShowsTitleAddressBridgeShareAndDownloads() {
         StubLogin.login()
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java, report("B")).setup().get()
+        val controller = Robolectric.buildActivity(BrowserActivity::class.java, report("B")).setup()
+        val browser = controller.get()
         assertEquals("预览报告", browser.findViewById<TextView>(R.id.tv_title).text)
         assertEquals(StubLogin.BASE + "report/R2026121007.html", browser.findViewById<X5WebView>(R.id.wb_x5).url)
 
@@ -88,7 +89,8 @@ class BrowserJobsTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).nextStartedActivity.action)
 
         tap(browser.findViewById(R.id.iv_share))
-        val share = browser.supportFragmentManager.findFragmentByTag("share_dialog") as ShareDialog
+        // A rotation while the dialog shows recreates it, still sharing the report.
+        val share = controller.recreate().get().supportFragmentManager.findFragmentByTag("share_dialog") as ShareDialog
         ShadowToast.reset()
         tap(share.requireView().findViewById(R.id.tv_wechat))
         StubLogin.waitFor { StubLogin.toast() != null }
@@ -119,14 +121,15 @@ class BrowserJobsTest {
 
     @Test
     fun pictureViewersPageThroughThePictures() {
-        val urls = listOf("a.jpg", "b.jpg", "c.jpg").map { StubLogin.BASE + "image/$it" }
+        // Read-only lists as listOf builds them (not ArrayLists), as a caller may pass them.
+        val urls = listOf(StubLogin.BASE + "image/a.jpg", StubLogin.BASE + "image/b.jpg", StubLogin.BASE + "image/c.jpg")
         val landscape = Robolectric.buildActivity(BrowserPictureActivity::class.java,
             BrowserPictureActivity.startAc(app, "车辆照片", urls)).setup().get()
         assertEquals("车辆照片", landscape.findViewById<TextView>(R.id.tv_title_browse_picture).text)
         assertEquals("1/3", landscape.findViewById<TextView>(R.id.tv_position_browse_picture).text)
         assertEquals(3, landscape.findViewById<RecyclerView>(R.id.rv_browse_picture).adapter!!.itemCount)
 
-        BrowserPicturePortraitActivity.startAc(landscape, "反馈图片", urls.take(2))
+        BrowserPicturePortraitActivity.startAc(landscape, "反馈图片", listOf(urls[0], urls[1]))
         val portrait = Robolectric.buildActivity(BrowserPicturePortraitActivity::class.java,
             shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("反馈图片", portrait.findViewById<TextView>(R.id.tv_title_browse_picture).text)
