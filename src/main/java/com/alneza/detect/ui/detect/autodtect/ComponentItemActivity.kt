@@ -168,8 +168,9 @@ class ComponentItemActivity : Hilt_ComponentItemActivity() {
                 object : TypeToken<AuditRemarkResponse>() {}.type
             )
             val builder = StringBuilder()
-            // Only remarks from modules listed in mRejectCodeList are shown, joined with "；". For
-            // example, a matching module with remarks "A" and "B" gives "A；B".
+            // Only remarks and reject items from modules listed in mRejectCodeList are shown, the
+            // remarks joined with "；". For example, a matching module with remarks "A" and "B"
+            // gives "A；B".
             mAuditRemarkResponse.remarkList.forEach {
                 if (mRejectCodeList.contains(it.moduleCode)) {
                     it.remarkList.forEach { remark ->
@@ -178,9 +179,9 @@ class ComponentItemActivity : Hilt_ComponentItemActivity() {
                         }
                         builder.append(remark)
                     }
+                    componentAdapter.rejectList = it.rejectItemList
+                    categoryAdapter.rejectList = it.rejectItemList
                 }
-                componentAdapter.rejectList = it.rejectItemList
-                categoryAdapter.rejectList = it.rejectItemList
             }
             layoutReject.visibility = View.VISIBLE
             tvReject.text = builder

@@ -144,6 +144,17 @@ class AutoDetectJobsTest {
         click(items.findViewById(R.id.btn_save))
         waitUntil { toastText()?.contains("未检测") == true }
         assertTrue(!items.isFinishing)
+
+        // A stored audit remark marks the rejects of the check-item module, not of a module after it.
+        val first = all[0].checkItemList!![0].directionCode
+        com.tencent.mmkv.MMKV.mmkvWithID("reject_remark").encode("reject_remark$id", """{"auditUserName":"李审","auditUserTel":"1",
+            "remarkList":[{"moduleCode":"3","moduleName":"检测信息","remarkList":["复查"],"rejectItemList":[{"itemCode":"$first","rejectReason":"复查"}]},
+            {"moduleCode":"4","moduleName":"漆膜检测","remarkList":["复测"],"rejectItemList":[]}]}""")
+        val rejected = Robolectric.buildActivity(ComponentItemActivity::class.java).setup().get()
+        val rejectedComponents = rejected.findViewById<RecyclerView>(R.id.rv_component)
+        waitUntil { rejectedComponents.adapter!!.itemCount > 0 }
+        assertEquals("复查", rejected.findViewById<TextView>(R.id.tv_reject).text.toString())
+        assertEquals(View.VISIBLE, rowOf(rejectedComponents, 0).findViewById<View>(R.id.iv_notify).visibility)
     }
 
     // ------------------------------------------------------------------ surround video
