@@ -70,8 +70,24 @@ constructor(private val mHomeRepository: HomeRepository) :
         url = courseUrl
       })
     }
+    if (!trainingList.isNullOrEmpty()) {
+      // item type 0: training section title, item type 2: one entry per course video
+      list.add(HomeMultipleItem(0).apply {
+        titleResId = trainingTitleResId
+        totalCount = trainingList.size
+      })
+      trainingList.forEach {
+        list.add(HomeMultipleItem(2).apply {
+          subTitle = it.videoName ?: ""
+          time = it.createTime
+          desc = it.videoDesc
+          url = it.videoUrl
+        })
+      }
+    }
     // postValue can be called from any thread. Only the last value posted before the main thread
-    // runs is delivered. A null feedbackVo posts an empty list, which clears the earlier items.
+    // runs is delivered. Without feedback and courses an empty list is posted, which clears the
+    // earlier items.
     homeDataList.postValue(list)
   }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
 import com.alneza.detect.ui.BrowserActivity
+import com.alneza.detect.ui.PlayVideoActivity
 import com.alneza.detect.ui.detect.CustomDetectModuleActivity
 import com.alneza.detect.ui.detect.DetectSearchActivity
 import com.alneza.detect.ui.main.MainAreaTestSupport.app
@@ -73,6 +74,17 @@ class HomeFragmentTest {
         waitUntil { main.findViewById<View>(R.id.marquee_view_header_view).visibility == View.VISIBLE }
         val feedback = row(list, 2)
         assertEquals("VIN:LSVAU2180N2183741", feedback.findViewById<TextView>(R.id.tv_vin_code_item_review_feedback_home).text.toString())
+
+        // The training section follows: its title, which leads nowhere, then a row per course that plays its video.
+        val training = row(list, 3)
+        assertEquals("培训学习", training.findViewById<TextView>(R.id.tv_tv_item_section_home).text.toString())
+        startedIntents()
+        training.performClick()
+        assertTrue(startedIntents().isEmpty())
+        val course = row(list, 4)
+        assertEquals("漆膜仪使用教程", course.findViewById<TextView>(R.id.tv_title_item_training_home).text.toString())
+        course.performClick()
+        assertTrue(started(startedIntents(), PlayVideoActivity::class.java))
     }
 
     @Test

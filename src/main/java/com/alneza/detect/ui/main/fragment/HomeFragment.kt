@@ -161,8 +161,8 @@ class HomeFragment : Hilt_HomeFragment() {
                         intent.putExtra("data", url)
                         startActivity(intent)
                     }
-                    // 订单列表
-                    R.id.ll_item_section_home -> {
+                    // 订单列表: only the feedback section's title leads to the rejected orders
+                    R.id.ll_item_section_home -> if (itemData.titleResId == R.string.review_feedback) {
                         startActivity(Intent(this@HomeFragment.context, OrderListActivity::class.java).apply {
                             putExtras(OrderListActivity.intentBundle("5"))
                         })
