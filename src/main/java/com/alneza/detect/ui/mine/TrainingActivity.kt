@@ -97,6 +97,9 @@ class TrainingActivity : Hilt_TrainingActivity() {
             }.flowOn(Dispatchers.IO)
                 .catch {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    // With nothing loaded yet, the error view replaces the loading view, and a tap
+                    // on it reloads.
+                    if (mAdapter.data.isEmpty()) mLoadingHelper.showError()
                 }
                 .onCompletion {
                     // Runs on success and on failure, so the spinner started at line 75 always

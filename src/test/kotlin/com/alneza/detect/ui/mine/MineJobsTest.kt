@@ -217,8 +217,12 @@ class MineJobsTest {
 
     @Test
     fun trainingListsCoursesAndOpensTheVideo() {
-        StubLogin.login()
+        // A first page that fails (an expired login) shows the error view in place of the loading view; a tap reloads.
+        DetectApp.mmkv!!.encode("token", "expired")
         val training = Robolectric.buildActivity(TrainingActivity::class.java).setup().get()
+        StubLogin.waitFor { viewShowing(training.window.decorView, "加载失败，点击重试") != null }
+        StubLogin.login()
+        viewShowing(training.window.decorView, "加载失败，点击重试")!!.performClick()
         val adapter = adapterOf<TrainingEntity>(training, R.id.rv_training)
         StubLogin.waitFor { adapter.data.isNotEmpty() }
         assertEquals("漆膜仪使用教程", adapter.data[0].videoName)
@@ -248,6 +252,12 @@ class MineJobsTest {
         val page = Robolectric.buildActivity(EmptyActivity::class.java, intent).setup().get()
         assertEquals("该功能暂未开放", text(page, R.id.tv_empty_text))
         assertTrue(shownTexts(page.window.decorView).contains("暂无数据"))
+    }
+
+    private fun viewShowing(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewShowing(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun shownTexts(view: View): List<String> = when (view) {
