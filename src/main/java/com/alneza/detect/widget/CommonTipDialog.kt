@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alneza.detect.R
@@ -23,12 +24,23 @@ import com.alneza.detect.util.FastClickUtil
 /**
  * @desc   审核不通过 Dialog
  */
-class CommonTipDialog(
-    val title: String,
-    val content: AuditRemarkResponse,
-    var type:Int,
-) :
+class CommonTipDialog() :
     DialogFragment() {
+
+    /**
+     * The values go into the arguments, which the fragment manager keeps, so the dialog it
+     * recreates after a rotation or a process restore through the no-argument constructor shows
+     * the same remarks on the same tab.
+     */
+    constructor(title: String, content: AuditRemarkResponse, type: Int) : this() {
+        arguments = bundleOf("title" to title, "content" to content, "type" to type)
+    }
+
+    val title: String get() = requireArguments().getString("title").orEmpty()
+    val content: AuditRemarkResponse get() = requireArguments().getParcelable("content")!!
+    var type: Int
+        get() = requireArguments().getInt("type")
+        set(value) = requireArguments().putInt("type", value)
 
     private val reasonAdapter: RejectReasonAdapter = RejectReasonAdapter()
 
@@ -97,8 +109,8 @@ class CommonTipDialog(
             type = TYPE_AUTO_DETECT
             changeType(view)
         }
-        // Applies the type passed to the constructor when the view first shows, so one tab is
-        // always selected on open.
+        // Applies the type passed to the constructor, or the tab last picked before a recreation,
+        // when the view shows, so one tab is always selected on open.
         changeType(view)
     }
 

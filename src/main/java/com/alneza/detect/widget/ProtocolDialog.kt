@@ -22,9 +22,12 @@ import com.alneza.detect.ui.BrowserActivity
 import com.alneza.detect.util.FastClickUtil
 
 //隐私协议dialog
-class ProtocolDialog( private val agreeListener: () -> Unit) : DialogFragment() {
+class ProtocolDialog( private val agreeListener: () -> Unit = {}) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The copy that the fragment manager recreates after a rotation, through the no-argument
+        // constructor, has lost the listener: it closes, and SplashActivity shows a new one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // No frame plus the transparent style, so the layout draws the dialog's whole look.
         setStyle(STYLE_NO_FRAME, R.style.dialog_transparent_bg)
     }

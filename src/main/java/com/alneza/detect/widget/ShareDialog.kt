@@ -8,20 +8,36 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.ScreenUtils
 import com.alneza.detect.R
 import com.alneza.detect.util.FastClickUtil
 import com.alneza.detect.util.WeChatShare
 
-class ShareDialog(
-    private val mContext: Context,
-    private val title: String = "",
-    private val desc: String = "",
-    private val imageUrl: String?,
-    private val webpageUrl: String,
+/**
+ * The texts go into the arguments, which the fragment manager keeps, so the dialog it recreates
+ * after a rotation or a process restore through the no-argument constructor shares the same page.
+ * The context is the activity that shows the dialog.
+ */
+class ShareDialog() : DialogFragment() {
 
-) : DialogFragment() {
+    constructor(
+        mContext: Context,
+        title: String = "",
+        desc: String = "",
+        imageUrl: String?,
+        webpageUrl: String,
+    ) : this() {
+        arguments = bundleOf("title" to title, "desc" to desc, "imageUrl" to imageUrl, "webpageUrl" to webpageUrl)
+    }
+
+    private val mContext: Context get() = requireContext()
+    private val title: String get() = requireArguments().getString("title").orEmpty()
+    private val desc: String get() = requireArguments().getString("desc").orEmpty()
+    private val imageUrl: String? get() = requireArguments().getString("imageUrl")
+    private val webpageUrl: String get() = requireArguments().getString("webpageUrl").orEmpty()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.dialog_transparent_bg)

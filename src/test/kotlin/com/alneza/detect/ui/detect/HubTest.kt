@@ -233,13 +233,22 @@ class HubTest {
     fun rejectedOrderShowsTheBannerAndSubmitsOnceItsRejectsAreHandled() {
         val remark = call("detectOrder/getAuditRemark?detectOrderId=D0011").toString()
         MMKV.mmkvWithID("reject_remark").encode("reject_remark" + "D0011", remark)
-        val hub = openHub("D0011")
+        DetectApp.mmkv!!.encode("detectId", "D0011")
+        val controller = Robolectric.buildActivity(CustomDetectModuleActivity::class.java).setup()
+        var hub = controller.get()
+        waitUntil { hub.findViewById<LinearLayout>(R.id.ll_module).childCount == 8 }
         assertEquals("被驳回", statuses(hub)["漆膜检测"])
         assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.layout_reject).visibility)
         assertEquals("表显里程与仪表照片不一致；左前门漆膜数据与照片不符，请复测", hub.findViewById<TextView>(R.id.tv_reject).text.toString())
         passClickWindow()
         hub.findViewById<View>(R.id.layout_reject).performClick()
         waitUntil { hub.supportFragmentManager.findFragmentByTag("common_tip") is CommonTipDialog }
+        // A rotation while the dialog shows recreates it with the same remarks on the tab last picked.
+        passClickWindow()
+        (hub.supportFragmentManager.findFragmentByTag("common_tip") as CommonTipDialog).requireView().findViewById<View>(R.id.check_auto_config).performClick()
+        hub = controller.recreate().get()
+        waitUntil { (hub.supportFragmentManager.findFragmentByTag("common_tip") as CommonTipDialog?)?.view != null }
+        assertTrue((hub.supportFragmentManager.findFragmentByTag("common_tip") as CommonTipDialog).requireView().findViewById<View>(R.id.check_auto_config).isSelected)
 
         // the inspector redoes the rejected modules (saved as their steps save them)
         val fields = call("baseInfo/getFieldList?detectOrderId=D0011").asJsonObject.getAsJsonArray("fieldList")

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.alneza.detect.DetectApp
 import com.alneza.detect.R
 import com.alneza.detect.ui.BrowserActivity
+import com.alneza.detect.widget.ProtocolDialog
 import com.alneza.detect.ui.main.MainAreaTestSupport.app
 import com.alneza.detect.ui.main.MainAreaTestSupport.passClickWindow
 import com.alneza.detect.ui.main.MainAreaTestSupport.started
@@ -40,7 +41,10 @@ class SplashActivityTest {
 
     @Test
     fun firstRunShowsProtocolAndAgreeLeadsToLoginWithoutToken() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // A rotation while the consent shows recreates the screen, which shows the consent once, as before.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().recreate().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, splash.supportFragmentManager.fragments.count { it is ProtocolDialog })
         val dialog = splash.supportFragmentManager.findFragmentByTag("protocol_dialog") as DialogFragment?
         assertNotNull(dialog)
         // the links inside the consent text open their pages

@@ -19,9 +19,17 @@ import com.alneza.detect.util.FastClickUtil
  * Bottom sheet of fixed car colours. mListener receives the chosen entry's name, not its hex
  * value, and is never called when the user cancels.
  */
-class ChooseColorDialog(private val mListener:(color:String)->Unit) : BottomSheetDialogFragment() {
+class ChooseColorDialog(private val mListener:(color:String)->Unit = {}) : BottomSheetDialogFragment() {
 
     private val mColorAdapter by lazy { CarColorAdapter(R.layout.item_car_color) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The copy that the fragment manager recreates after a rotation, through the no-argument
+        // constructor, has lost the field's listener: it closes, and a tap on the field opens a
+        // new one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
