@@ -206,8 +206,9 @@ class OrderSearch2Activity : Hilt_OrderSearch2Activity() {
                         when(view.id) {
                             R.id.view_remove -> {
                                 // Removing a chip clears the selection that produced it. Status
-                                // and type chips are matched by code against each selected
-                                // condition id; date chips carry their group key in conditionId.
+                                // and type chips are matched by code and name against each
+                                // selected condition; date chips carry their group key in
+                                // conditionId.
                                 var size = 0
                                 mOrderStatusSelectGroup.run {
                                     size = this.size()
@@ -218,8 +219,9 @@ class OrderSearch2Activity : Hilt_OrderSearch2Activity() {
                                                 // The comparison is on the id as text. For example,
                                                 // a chip with code "5" matches the status selection
                                                 // whose value is index 2.
-                                                if (data.conditionCode == getOrderStatusFilterData()[value].conditionId.toString() &&
-                                                    data.conditionName == getOrderStatusFilterData()[value].conditionStr) {
+                                                val condition = getOrderStatusFilterData()[value]
+                                                if (data.conditionCode == condition.conditionId.toString() &&
+                                                    data.conditionName == condition.conditionStr) {
                                                     mOrderStatusSelectGroup.put(
                                                         this.keyAt(i),
                                                         -1
@@ -239,8 +241,9 @@ class OrderSearch2Activity : Hilt_OrderSearch2Activity() {
                                         for (i in 0 until size) {
                                             val value = mOrderTypeSelectGroup.valueAt(i)
                                             if (value != -1) {
-                                                if (data.conditionCode == getOrderTypeFilterData()[value].conditionId.toString() &&
-                                                    data.conditionName == getOrderTypeFilterData()[value].conditionStr) {
+                                                val condition = getOrderTypeFilterData()[value]
+                                                if (data.conditionCode == condition.conditionId.toString() &&
+                                                    data.conditionName == condition.conditionStr) {
                                                     mOrderTypeSelectGroup.put(
                                                         this.keyAt(i),
                                                         -1

@@ -15,8 +15,8 @@ class CarBrandAdapter(layoutResId: Int) : BaseQuickAdapter<CarBrandBean, BaseVie
     override fun convert(holder: BaseViewHolder, item: CarBrandBean) {
         holder.setText(R.id.tv_car_name_item_car_brand, item.brandName)
         // An empty logo skips the image request entirely.
+        val imgRemove = holder.itemView.findViewById<ImageFilterView>(R.id.iv_car_img_item_car_brand)
         if (item.brandLogo.isNotEmpty()) {
-            val imgRemove = holder.itemView.findViewById<ImageFilterView>(R.id.iv_car_img_item_car_brand)
             // The query suffix asks OSS to resize the logo to width 300 and convert it to webp;
             // the placeholder shows while loading and on failure.
             Glide.with(imgRemove)
@@ -25,7 +25,6 @@ class CarBrandAdapter(layoutResId: Int) : BaseQuickAdapter<CarBrandBean, BaseVie
                 .error(R.mipmap.ic_placeholder)
                 .into(imgRemove)
         } else {
-            val imgRemove = holder.itemView.findViewById<ImageFilterView>(R.id.iv_car_img_item_car_brand)
             Glide.with(imgRemove).clear(imgRemove)
             imgRemove.setImageResource(R.mipmap.ic_placeholder)
         }
